@@ -1,0 +1,245 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+
+import androidx.compose.ui.node.LayoutNode;
+
+import com.jalralix.signage.R;
+
+import java.io.EOFException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One object implementing many unrelated interfaces; the byte kind picks which behaviour toString
+ * reports, and the Context constructor fixes kind at 28.
+ */
+public final class AndroidFontResolver implements jt3, w02, a60, vc2, lj2, g13, w22, jj3 {
+    public static AndroidFontResolver instance;
+    public final byte kind;
+
+    public AndroidFontResolver(Context context) {
+        this.kind = 28;
+    }
+
+    @Override
+    public long f(kq0 input) {
+        return -1L;
+    }
+
+    @Override
+    public void i(int i, Object obj) {
+    }
+
+    @Override
+    public void o(long j) {
+    }
+
+    @Override
+    public void h() {
+    }
+
+    @Override
+    public int d() {
+        return 8;
+    }
+
+    @Override
+    public int l() {
+        return R.id.view_tree_navigation_event_dispatcher_owner;
+    }
+
+    @Override
+    public void g(LayoutNode layoutNode, long pointerPosition, w31 hitTestResult, int i, boolean isInLayer) {
+        x02 coordinator = layoutNode.getOuterCoordinator$ui();
+        bn1 companion = x02.c0;
+        // The pointer position is converted into the outer coordinator's space before the hit test
+        // is delegated to it.
+        long position = coordinator.P0(pointerPosition);
+        layoutNode.getOuterCoordinator$ui().Y0(x02.i0, position, hitTestResult, 1, isInLayer);
+    }
+
+    @Override
+    public boolean m(w31 hitTestResult, LayoutNode layoutNode) {
+        return false;
+    }
+
+    @Override
+    public boolean n(LayoutNode layoutNode) {
+        ny2 configuration = layoutNode.w();
+        // A node counts when it has no configuration, or when its configuration's d flag is false.
+        return !(configuration != null && configuration.d);
+    }
+
+    public AndroidFontResolver(byte b) {
+        this.kind = b;
+    }
+
+    @Override
+    public String toString() {
+        // Kinds 15, 16 and 27 each print a key label with the hash in hex and the type name, for
+        // example "CreationExtras.Key@1a2b<Bundle>". Kind 19 prints a fixed name, and every other
+        // kind falls back to Object.toString.
+        switch (this.kind) {
+            case 15: {
+                int hashCode = hashCode();
+                xz3.n(16);
+                String string = Integer.toString(hashCode, 16);
+                string.getClass();
+                return t52.k("CreationExtras.Key@", string, "<", eo2.a(ju2.class).d(), ">");
+            }
+            case 16: {
+                int hashCode = hashCode();
+                xz3.n(16);
+                String string2 = Integer.toString(hashCode, 16);
+                string2.getClass();
+                return t52.k("CreationExtras.Key@", string2, "<", eo2.a(Bundle.class).d(), ">");
+            }
+            case 17:
+            case 18:
+            default:
+                return super.toString();
+            case 19:
+                return "SharingStarted.Eagerly";
+            case 27: {
+                int hashCode = hashCode();
+                xz3.n(16);
+                String string3 = Integer.toString(hashCode, 16);
+                string3.getClass();
+                return t52.k("CreationExtras.Key@", string3, "<", eo2.a(Application.class).d(), ">");
+            }
+        }
+    }
+
+    @Override
+    public ys0 a(p93 subscriptionCount) {
+        return new dt0();
+    }
+
+    @Override
+    public boolean e(ht1 node) {
+        return yt.G(we1.d(z6.L(node), false));
+    }
+
+    @Override
+    public boolean b(ht1 node) {
+        return false;
+    }
+
+    @Override
+    public Typeface c(sw0 fontWeight, int i) {
+        return createTypeface(null, fontWeight, i);
+    }
+
+    @Override
+    public Typeface k(j01 fontFamily, sw0 fontWeight, int i) {
+        String familyName;
+        fontFamily.getClass();
+        // The weight is bucketed by hundreds, so 350 gives bucket 3 and "sans-serif-light".
+        // Buckets 0 and 1 map to thin, 4 and 6 to 7 to plain, 5 to medium, and 8 to 10 to black.
+        int i2 = fontWeight.a / 100;
+        if (i2 < 0 || i2 >= 2) {
+            familyName = 2 <= i2 && i2 < 4 ? "sans-serif-light" : i2 != 4 ? i2 != 5 ? (i2 < 6 || i2 >= 8) && 8 <= i2 && i2 < 11 ? "sans-serif-black" : "sans-serif" : "sans-serif-medium" : "sans-serif";
+        } else {
+            familyName = "sans-serif-thin";
+        }
+        Typeface typefaceCreateTypeface = null;
+        if (familyName.length() != 0) {
+            Typeface typefaceCreateTypeface2 = createTypeface(familyName, fontWeight, i);
+            // The named family is kept only if it resolves to something other than the default
+            // typeface for this weight and style. If it matches the default, the platform did not
+            // have the family.
+            if (!wb1.n(typefaceCreateTypeface2, Typeface.create(Typeface.DEFAULT, jz3.x(fontWeight, i))) && !wb1.n(typefaceCreateTypeface2, createTypeface(null, fontWeight, i))) {
+                typefaceCreateTypeface = typefaceCreateTypeface2;
+            }
+        }
+        // Falls back to plain "sans-serif" whenever the weight-specific family was rejected.
+        return typefaceCreateTypeface == null ? createTypeface("sans-serif", fontWeight, i) : typefaceCreateTypeface;
+    }
+
+    public static Typeface createTypeface(String str, sw0 fontWeight, int i) {
+        // Normal weight with style 0 and no family name returns the shared DEFAULT instance
+        // directly.
+        if (i == 0 && wb1.n(fontWeight, sw0.c) && (str == null || str.length() == 0)) {
+            return Typeface.DEFAULT;
+        }
+        int typefaceStyle = jz3.x(fontWeight, i);
+        if (str == null || str.length() == 0) {
+            return Typeface.defaultFromStyle(typefaceStyle);
+        }
+        return Typeface.create(str, typefaceStyle);
+    }
+
+    /**
+     * Each protocol name is written with a one-byte length prefix followed by its bytes, so "h2"
+     * becomes 0x02 'h' '2'. A name longer than 255 bytes would not fit the prefix.
+     */
+    public static byte[] encodeProtocols(List list) throws EOFException {
+        jq buffer = new jq();
+        for (String str : (ArrayList<String>) filterProtocols(list)) {
+            buffer.C0(str.length());
+            buffer.G0(str);
+        }
+        return buffer.b0(buffer.b_2);
+    }
+
+    /**
+     * HTTP/1.0 is dropped from the list, and the remaining protocols are mapped to their wire
+     * names in their original order.
+     */
+    public static ArrayList filterProtocols(List list) {
+        ArrayList arrayList = new ArrayList();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            if ((qk2) next != qk2.HTTP_1_0) {
+                arrayList.add(next);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList(fx.b0(arrayList, 10));
+        for (qk2 protocol : (ArrayList<qk2>) arrayList) {
+            arrayList2.add(protocol.a);
+        }
+        return arrayList2;
+    }
+
+    public static qk2 parseProtocol(String protocol) {
+        if (protocol.equals("http/1.0")) {
+            return qk2.HTTP_1_0;
+        }
+        if (protocol.equals("http/1.1")) {
+            return qk2.HTTP_1_1;
+        }
+        if (protocol.equals("h2_prior_knowledge")) {
+            return qk2.H2_PRIOR_KNOWLEDGE;
+        }
+        if (protocol.equals("h2")) {
+            return qk2.HTTP_2;
+        }
+        if (protocol.equals("spdy/3.1")) {
+            return qk2.SPDY_3;
+        }
+        if (protocol.equals("quic")) {
+            return qk2.QUIC;
+        }
+        // Any name starting with "h3" maps to HTTP/3, which covers draft variants of the name.
+        // This check runs after the exact matches.
+        if (z83.h0(protocol, "h3", false)) {
+            return qk2.HTTP_3;
+        }
+        // When no case matches, this reports the name through lp0.k, and the method returns null
+        // if that call returns.
+        lp0.k("Unexpected protocol: ".concat(protocol));
+        return null;
+    }
+
+    @Override
+    public yw2 j() {
+        // -9223372036854775807 is Long.MIN_VALUE + 1.
+        return new cl(-9223372036854775807L);
+    }
+}

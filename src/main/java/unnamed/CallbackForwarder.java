@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.lang.reflect.Method;
+
+/**
+ * Adapts a response callback to a Resumable. Mode 0 unwraps the body; any other mode resumes with
+ * the whole response.
+ */
+public final class CallbackForwarder implements ResponseCallback {
+    public final Resumable delegate;
+    public final byte mode;
+
+    public CallbackForwarder(Resumable delegate, byte mode) {
+
+        this.mode = mode;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onResponse(RemoteCall call, HttpResponse response) {
+        byte mode = this.mode;
+        Resumable delegate = this.delegate;
+        switch (mode) {
+            case 0:
+                // Unsuccessful responses resume with a wrapped HttpStatusException rather than
+                // throwing.
+                if (response.raw.successful) {
+                    Object body = response.body;
+                    // A null body on a successful response counts as an error. The message names
+                    // the service and method taken from the request's InvocationInfo tag.
+                    if (body == null) {
+                        HttpRequest request = call.request();
+                        KotlinClassRef kClass = ReflectionFactory.kotlinClass(InvocationInfo.class);
+                        Class javaClass = CommonUtils.javaClassOf(kClass);
+                        Object cast = javaClass.cast(request.tags.tagFor(kClass));
+                        // Throws if the request carries no InvocationInfo tag.
+                        cast.getClass();
+                        InvocationInfo invocation = (InvocationInfo)cast;
+                        Class service = invocation.service;
+                        Method reflect = invocation.method;
+                        NullBodyException throwable = new NullBodyException("Response from " + service.getName() + "." + reflect.getName() + " was null but response body type was declared as non-null");
+                        Object methodError = new ErrorWrapper(throwable);
+                        delegate.resumeWith(methodError);
+                    } else {
+                        delegate.resumeWith(body);
+                    }
+                } else {
+                    HttpStatusException e = new HttpStatusException(response);
+                    Object methodError = new ErrorWrapper(e);
+                    delegate.resumeWith(methodError);
+                }
+
+                break;
+            default:
+                delegate.resumeWith(response);
+        }
+    }
+
+    @Override
+    public final void onFailure(RemoteCall call, Throwable t) {
+        byte mode = this.mode;
+         Resumable delegate = this.delegate;
+         Object methodError;
+         switch (mode) {
+            // Both modes report failures identically, as a wrapped error.
+            case 0:
+                methodError = new ErrorWrapper(t);
+                delegate.resumeWith(methodError);
+                break;
+             default:
+                 methodError = new ErrorWrapper(t);
+                 delegate.resumeWith(methodError);
+        }
+    }
+}

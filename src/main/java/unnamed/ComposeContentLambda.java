@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class ComposeContentLambda implements wy0 {
+    public final boolean showBackground;
+    public final p03 elevation;
+    public final ie3 colors;
+    public final zv1 shape;
+
+    public ComposeContentLambda(boolean showBackground, zv1 shape, ie3 colors, p03 elevation) {
+        this.showBackground = showBackground;
+        this.shape = shape;
+        this.colors = colors;
+        this.elevation = elevation;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1) {
+        rz0 composer = (rz0) obj;
+        int i = ((Number) obj1).intValue();
+        // Bit 0 and whether the low two bits differ from 2 decide whether to compose. Otherwise
+        // the composer is told to skip.
+        if (com.jalralix.signage.R(i & 1, (i & 3) != 2)) {
+            h11.J.h(this.showBackground, this.shape, null, this.colors, this.elevation, 0.0f, 0.0f, composer, 100663296, 200);
+        } else {
+            composer.U();
+        }
+        return pn3.a;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Exposes the paragraphs and the layout information of a host.
+ */
+public interface DataSourceHost {
+    ParagraphSet getParagraphs();
+    LayoutInfo getLayoutInfo();
+}

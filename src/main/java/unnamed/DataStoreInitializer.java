@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.io.File;
+import java.util.Set;
+
+public final class DataStoreInitializer implements gy0 {
+    public final byte kind;
+    public final j90 producer;
+
+    public DataStoreInitializer(j90 owner, byte b) {
+        this.kind = b;
+        this.producer = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        try {
+            switch (this.kind) {
+                case 0: {
+                    hr0 factory = this.producer.a;
+                    File file = ((File) factory.b.invoke()).getCanonicalFile();
+                    // The lock makes the check and the add on the active-path set atomic, so two
+                    // stores on one file are caught.
+                    synchronized (hr0.d) {
+                        String canonicalPath = file.getAbsolutePath();
+                        Set set = hr0.c;
+                        if (set.contains(canonicalPath)) {
+                            throw new IllegalStateException(("There are multiple DataStores active for the same file: " + canonicalPath + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).").toString());
+                        }
+                        canonicalPath.getClass();
+                        set.add(canonicalPath);
+                    }
+                    return new kr0(file, (x23) factory.a.invoke(file), new j9(file, (byte) 14));
+                }
+                default:
+                    // Other kinds return the b field of the lazily created store.
+                    return ((kr0) this.producer.i.getValue()).b;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions such as the one from getCanonicalFile without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Queries for the external, infix, inline, operator and suspend modifiers of a function.
+ */
+public interface FunctionModifiers extends ReflectCallable, FunctionMarker {
+    boolean isExternal();
+
+    boolean isInfix();
+
+    boolean isInline();
+
+    boolean isOperator();
+
+    boolean isSuspend();
+}

@@ -1,0 +1,219 @@
+package unnamed;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Random;
+
+public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
+    public final byte kind;
+    public Object L$0;
+    public final Object targetMediaId;
+    public final Object items;
+
+    public PlaylistUpdateContinuation(xe2 controller, ArrayList mediaItems, String mediaId, c50 continuation) {
+        super(2, continuation);
+        this.kind = (byte) 2;
+        this.L$0 = controller;
+        this.items = mediaItems;
+        this.targetMediaId = mediaId;
+    }
+
+    public PlaylistUpdateContinuation(Object first, Object second, c50 continuation, byte b) {
+        super(2, continuation);
+        this.kind = b;
+        this.targetMediaId = first;
+        this.items = second;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte b = this.kind;
+        pn3 unit = pn3.a;
+        switch (b) {
+            case 0: {
+                mw1 preferences = (mw1) obj;
+                ((PlaylistUpdateContinuation) l((c50) obj2, preferences)).n(unit);
+                return unit;
+            }
+            case 1: {
+                k60 scope = (k60) obj;
+                return ((PlaylistUpdateContinuation) l((c50) obj2, scope)).n(unit);
+            }
+            default: {
+                k60 scope = (k60) obj;
+                ((PlaylistUpdateContinuation) l((c50) obj2, scope)).n(unit);
+                return unit;
+            }
+        }
+    }
+
+    @Override
+    public final c50 l(c50 continuation, Object obj) {
+        byte b = this.kind;
+        Object obj2 = this.targetMediaId;
+        Object obj3 = this.items;
+        switch (b) {
+            case 0: {
+                PlaylistUpdateContinuation playlistUpdateContinuation = new PlaylistUpdateContinuation((String) obj2, (String) obj3, continuation, (byte) 0);
+                playlistUpdateContinuation.L$0 = obj;
+                return playlistUpdateContinuation;
+            }
+            case 1: {
+                PlaylistUpdateContinuation playlistUpdateContinuation2 = new PlaylistUpdateContinuation((kg2) obj2, (fe3) obj3, continuation, (byte) 1);
+                playlistUpdateContinuation2.L$0 = obj;
+                return playlistUpdateContinuation2;
+            }
+            default:
+                return new PlaylistUpdateContinuation((xe2) this.L$0, (ArrayList) obj3, (String) obj2, continuation);
+        }
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        byte b = this.kind;
+        String currentId = null;
+        pn3 unit = pn3.a;
+        Object obj2 = this.targetMediaId;
+        Object obj3 = this.items;
+        switch (b) {
+            case 0: {
+                mw1 preferences = (mw1) this.L$0;
+                we1.G(obj);
+                String str = (String) obj2;
+                preferences.getClass();
+                ai2 key = ManifestSource.c;
+                key.getClass();
+                // Stores the two strings under the ManifestSource keys c and d.
+                preferences.c(key, str);
+                String str2 = (String) obj3;
+                ai2 key2 = ManifestSource.d;
+                key2.getClass();
+                preferences.c(key2, str2);
+                return unit;
+            }
+            case 1: {
+                we1.G(obj);
+                k60 scope = (k60) this.L$0;
+                kg2 flowSource = (kg2) obj2;
+                fe3 stateHolder = (fe3) obj3;
+                r50 firstJob = new r50(flowSource, stateHolder, null, (byte) 1);
+                n60 start = n60.UNDISPATCHED;
+                // Two jobs are launched undispatched on the same scope, so both start running
+                // immediately in this frame.
+                z6.z(scope, null, start, firstJob, 1);
+                return z6.z(scope, null, start, new r50(flowSource, stateHolder, null, (byte) 2), 1);
+            }
+            default: {
+                ArrayList mediaItems = (ArrayList) obj3;
+                we1.G(obj);
+                xe2 controller = (xe2) this.L$0;
+                mb0 playerWrapper = controller.a;
+                int itemCount = ((rp0) playerWrapper.a).r();
+                ArrayList currentIds = new ArrayList(itemCount);
+                for (int i = 0; i < itemCount; i++) {
+                    rp0 current = (rp0) playerWrapper.a;
+                    currentIds.add(current.n().m(i, current.a, 0L).b.a);
+                }
+                ArrayList newIds = new ArrayList(fx.b0(mediaItems, 10));
+                for (xq1 item : (ArrayList<xq1>) mediaItems) {
+                    newIds.add(item.a);
+                }
+                xq1 currentItem = ((rp0) playerWrapper.a).i();
+                if (currentItem != null) {
+                    currentId = currentItem.a;
+                }
+                String targetId = (String) obj2;
+                if (targetId == null) {
+                    targetId = currentId;
+                }
+                // When the IDs match the current playlist in order and the current item is already
+                // the target, the player is not reloaded.
+                if (currentIds.equals(newIds) && currentId != null && currentId.equals(targetId)) {
+                    // Same playlist and item: only update play state.
+                    ExoPlayer player = playerWrapper.a;
+                    ((rp0) player).N(true ^ controller.b());
+                    // State 1 is idle, so the player is prepared again.
+                    if (((rp0) playerWrapper.a).t() == 1) {
+                        ((rp0) playerWrapper.a).F();
+                    }
+                } else {
+                    // Start at the target item, or at the first item when it is not in the list.
+                    int startIndex = 0;
+                    // The first match wins, and a target ID that is not in the list starts at
+                    // index 0.
+                    if (targetId != null) {
+                        Iterator it = mediaItems.iterator();
+                        int index = 0;
+                        while (it.hasNext()) {
+                            if (wb1.n(((xq1) it.next()).a, targetId)) {
+                                startIndex = index;
+                                break;
+                            }
+                            index++;
+                        }
+                    }
+                    // The playback position is kept only when the target is the item that is
+                    // already playing; otherwise playback starts from 0. A negative position is
+                    // clamped to 0.
+                    long startPositionMs = (targetId == null || !wb1.n(currentId, targetId)) ? 0L : ((rp0) playerWrapper.a).l();
+                    if (startPositionMs < 0) {
+                        startPositionMs = 0;
+                    }
+                    rp0 player = (rp0) playerWrapper.a;
+                    ArrayList holders = player.p;
+                    player.W();
+                    ArrayList mediaSources = new ArrayList();
+                    for (int i3 = 0; i3 < mediaItems.size(); i3++) {
+                        mediaSources.add(player.r.d((xq1) mediaItems.get(i3)));
+                    }
+                    player.W();
+                    int currentIndex = player.p(player.m0);
+                    long currentPosition = player.l();
+                    // Counts a pending operation so that intermediate player state is not
+                    // reported.
+                    player.J++;
+                    holders.clear();
+                    ArrayList newHolders = new ArrayList();
+                    for (int i4 = 0; i4 < mediaSources.size(); i4++) {
+                        xr1 holder = new xr1((sm) mediaSources.get(i4), player.q);
+                        newHolders.add(holder);
+                        holders.add(i4, new op0(holder.b, holder.a));
+                    }
+                    k13 shuffleOrder = player.P;
+                    int size = newHolders.size();
+                    shuffleOrder.getClass();
+                    // The shuffle order is rebuilt for the new size from a seed drawn from the old
+                    // random source, so the sequence stays reproducible.
+                    player.P = new k13(new Random(shuffleOrder.a.nextLong())).a(size);
+                    vf2 timeline = new vf2(holders, player.P);
+                    // A start index past the end of a non-empty timeline is rejected.
+                    if (!timeline.p() && startIndex >= timeline.d) {
+                        throw new q61();
+                    }
+                    if (startIndex == -1) {
+                        startPositionMs = currentPosition;
+                        startIndex = currentIndex;
+                    }
+                    yc2 playbackInfo = player.C(player.m0, timeline, player.D(timeline, startIndex, startPositionMs));
+                    int playbackState = playbackInfo.e;
+                    if (playbackState != 1) {
+                        // An empty timeline, or a start index past the end, ends in state 4,
+                        // ended; otherwise the state is 2, buffering, unless the player is idle.
+                        playbackState = timeline.p() ? 4 : startIndex == -1 ? playbackState : startIndex < timeline.d ? 2 : 4;
+                    }
+                    yc2 newPlaybackInfo = rp0.B(playbackInfo, playbackState);
+                    // Message 17 sends the new playlist to the playback thread before the state on
+                    // the application side is updated.
+                    player.l.g.c(17, new wp0(newHolders, player.P, startIndex, np3.G(startPositionMs))).b();
+                    player.U(newPlaybackInfo, 0, (player.m0.b.a.equals(newPlaybackInfo.b.a) || player.m0.a.p()) ? false : true, 4, player.m(newPlaybackInfo), -1, false);
+                    ExoPlayer updated = playerWrapper.a;
+                    ((rp0) updated).N(true ^ controller.b());
+                    ((rp0) playerWrapper.a).F();
+                }
+                return unit;
+            }
+        }
+    }
+}

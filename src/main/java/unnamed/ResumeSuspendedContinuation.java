@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ResumeSuspendedContinuation extends d50 {
+    public sr2 L$0;
+    public pa L$1;
+    public Object result;
+    public int label;
+
+    public ResumeSuspendedContinuation(c50 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        this.result = obj;
+        // Setting the sign bit tells the state machine it is being resumed before it re-enters.
+        this.label |= Integer.MIN_VALUE;
+        return wb1.O(null, null, this);
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import io.sentry.android.core.SentryLogcatAdapter;
+
+public final class UpdateRestarter {
+    public final Context context;
+    public final BuildInfo updateInfo;
+    public final AnalyticsTracker analytics;
+    public final LazyValue preferences;
+
+    public UpdateRestarter(Context context, BuildInfo updateInfo, AnalyticsTracker analytics) {
+        this.context = context;
+        this.updateInfo = updateInfo;
+        this.analytics = analytics;
+        // Preferences are resolved on first use, not at construction.
+        this.preferences = new LazyValue(new ContextLambda(this, (byte)5));
+    }
+
+    public final void clearRestartTarget() {
+        SharedPreferences shared = (SharedPreferences) this.preferences.getValue();
+        SharedPreferences.Editor editor = shared.edit();
+        editor.remove("restart_target_version_code");
+        editor.commit();
+    }
+
+    /**
+     * Synchronized so two calls on this instance cannot both see the pending target and relaunch
+     * twice.
+     */
+    public final synchronized void relaunchAfterUpdate() {
+        long targetVersionCode = ((SharedPreferences) this.preferences.getValue()).getLong("restart_target_version_code", -1L);
+        // A stored -1 means no restart is pending. A restart fires once the installed versionCode
+        // reaches the target; for example, a target of 42 fires with 42 or 43.
+        if (targetVersionCode >= 0L && this.updateInfo.versionCode >= targetVersionCode) {
+            // The target is cleared before the launch, so a launch that fails is not retried on
+            // the next call.
+            clearRestartTarget();
+            AnalyticsTracker tracker = this.analytics;
+            tracker.track("update_installed", MapBuilders.mapOf(new KeyValuePair[] { new KeyValuePair("version_code", this.updateInfo.versionCode), new KeyValuePair("version_name", this.updateInfo.versionName) }));
+            Object result;
+            try {
+                // Prefers the TV launcher entry, then the regular one. If neither exists, the
+                // method throws, and the failure is logged below.
+                Intent launchIntent = this.context.getPackageManager().getLeanbackLaunchIntentForPackage(this.context.getPackageName());
+                if (launchIntent == null) {
+                    launchIntent = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName());
+                    if (launchIntent == null) {
+                        throw new IllegalStateException("No launch activity");
+                    }
+                }
+                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+                this.context.startActivity(launchIntent.addFlags(335544320));
+                result = UnitValue.VALUE;
+            } catch (Throwable e) {
+                result = new ErrorWrapper(e);
+            }
+            // Launch failures are only logged, never rethrown to the caller.
+            if (result instanceof ErrorWrapper) {
+                SentryLogcatAdapter.e("SktvUpdate", "Relaunch after update failed", ResultHelpers.exceptionOrNull(result));
+            }
+        }
+    }
+}
