@@ -98,7 +98,7 @@ class ManifestRepository2(
                     // A missing checksum is parsed as an empty string and fails here, which is why
                     // the later non-null assertion holds.
                     val checksumText = item.checksum ?: ""
-                    val parsed = Checksum.parse(checksumText, true)
+                    val parsed = Sha256Hex.parseSha256Hex(checksumText, true)
                     val checksumResult: Result<Any> = if (parsed != null) {
                         Result.success(parsed)
                     } else {
