@@ -5,9 +5,9 @@ import java.util.Set;
 
 public final class DataStoreInitializer implements gy0 {
     public final byte kind;
-    public final j90 producer;
+    public final ManifestSource producer;
 
-    public DataStoreInitializer(j90 owner, byte b) {
+    public DataStoreInitializer(ManifestSource owner, byte b) {
         this.kind = b;
         this.producer = owner;
     }

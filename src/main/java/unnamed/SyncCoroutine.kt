@@ -9,6 +9,7 @@ import kotlin.concurrent.withLock
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -96,7 +97,7 @@ object SyncCoroutine {
             } catch (cancel: CancellationException) {
                 throw cancel
             } catch (error: Exception) {
-                io.sentry.android.core.t1.d("SktvSync", "Manifest sync cycle failed", error)
+                io.sentry.android.core.SentryLogcatAdapter.w("SktvSync", "Manifest sync cycle failed", error)
                 ctx.reporter.reportError(
                     message = "manifest_sync_cycle_failed",
                     detail = error.message,
@@ -115,7 +116,7 @@ object SyncCoroutine {
         scope.action()
     }
 
-    suspend inline fun runWithCallbacks(task: RetryTask, policy: RetryPolicy) {
+    suspend inline fun runWithCallbacks(task: RetryTask, policy: TaskRetryPolicy) {
         try {
             task.onStart?.invoke()
             policy.run(task = task)
@@ -175,12 +176,12 @@ object SyncCoroutine {
         val context: Context = env.context
         // Below API 31 with quota set, the notifier is prepared on the fence executor before work
         // starts.
-        if (spec.quota && Build.VERSION.SDK_INT < 31) {
-            withContext(env.fence.executor.asDispatcher()) {
+        if (spec.expedited && Build.VERSION.SDK_INT < 31) {
+            withContext(env.fence.mainThreadExecutor.asCoroutineDispatcher()) {
                 notifier.prepare(context, worker, spec)
             }
         }
-        WorkLogger.get().log(WorkerTask.TAG, "Starting work for ${spec.id}")
+        WorkLogger.get().debug(WorkerTask.TAG, "Starting work for ${spec.id}")
         val future = worker.startWork()
         return WorkerTask.awaitResult(future, worker)
     }

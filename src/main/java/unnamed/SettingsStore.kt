@@ -1,0 +1,222 @@
+package unnamed
+
+import java.io.File
+import java.io.IOException
+import java.util.Properties
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+/**
+ * The app's preferences store: one file of string preferences, read once into memory and written
+ * through on each edit. Its [data] flow is SyncCoroutine.loadSettings; the connection to the file
+ * is opened on the first read by DataStoreInitializer, which allows one active store per file.
+ * The store ends with its [scope].
+ */
+class ManifestSource(produceFile: () -> File, @JvmField val scope: CoroutineScope) {
+    /** Where the file comes from and how its coordinator is made. */
+    @JvmField
+    val a = hr0({ x23() }, produceFile)
+
+    /** The connection to the file (a [kr0]), opened once. */
+    @JvmField
+    val i: Lazy<Any?> = lazy(DataStoreInitializer(this, 0))
+
+    private val coordinator by lazy { DataStoreInitializer(this, 1).invoke() as x23 }
+
+    /** The in-memory copy: unread, being read, read (with the write version), failed, or ended. */
+    val state = SettingsState()
+
+    /** Collectors streaming later values right now. */
+    val collectors = AtomicInteger()
+
+    /** Every value of the store: the current one, then each later one until the store ends. */
+    val data: Flow<mw1> = flow<Any?> { SyncCoroutine.loadSettings(this@ManifestSource, this) }.map { it as mw1 }
+
+    /** The two codes as the store holds them. */
+    val codes: Flow<StateValue> = data.map { StateValue(it[c], it[d]) }
+
+    init {
+        // The store ends with its scope: collectors stop and the file is free for another store.
+        scope.coroutineContext[Job]!!.invokeOnCompletion {
+            state.value = SettingsEmpty
+            if (i.isInitialized()) (i.value as kr0).close()
+        }
+    }
+
+    /** The state to start from: the file is read (again after a failure) under the write lock. */
+    suspend fun produceSnapshot(): StatusValue {
+        if (needsRead()) coordinator.lock { if (needsRead()) load() }
+        return state.value
+    }
+
+    private fun needsRead() = state.value.let { it is SettingsUnread || it is SettingsFailure }
+
+    private fun load() {
+        state.value = SettingsInitializing
+        state.value = try {
+            SettingsSuccess((i.value as kr0).read(), coordinator.version.get())
+        } catch (e: IOException) {
+            SettingsFailure(e)
+        }
+    }
+
+    fun onCollectStarted() {
+        collectors.incrementAndGet()
+    }
+
+    fun onCollectFinished() {
+        collectors.decrementAndGet()
+    }
+
+    /** Changes a copy of the current preferences, writes it to the file, then publishes it. */
+    suspend fun edit(transform: suspend (mw1) -> Unit): mw1 = withContext(scope.coroutineContext) {
+        produceSnapshot()
+        coordinator.lock {
+            when (val current = state.value) {
+                is SettingsSuccess -> {
+                    val updated = current.value.copy()
+                    transform(updated)
+                    (i.value as kr0).write(updated)
+                    state.value = SettingsSuccess(updated, coordinator.version.incrementAndGet())
+                    updated
+                }
+                is SettingsFailure -> throw current.cause
+                else -> throw IOException("The store has ended")
+            }
+        }
+    }
+
+    /** Suspends until the preferences have been read (a read failure is thrown). */
+    suspend fun awaitReady() {
+        data.first()
+    }
+
+    /** Stores the two verified codes. */
+    suspend fun sync(school: String, device: String) {
+        edit {
+            it.c(c, school)
+            it.c(d, device)
+        }
+    }
+
+    companion object {
+        /** The school code's key. */
+        @JvmField
+        val c = ai2("school_code")
+
+        /** The device code's key. */
+        @JvmField
+        val d = ai2("device_code")
+    }
+}
+
+/** A store whose readiness an action waits for. */
+typealias PreferenceStore = ManifestSource
+
+/** The settings store's in-memory state, as a value and as the flow that collectors follow. */
+class SettingsState {
+    val flow = MutableStateFlow<StatusValue>(SettingsUnread)
+
+    var value: StatusValue
+        get() = flow.value
+        set(value) {
+            flow.value = value
+        }
+}
+
+/** A state of the settings store's in-memory copy. */
+sealed interface StatusValue
+
+/** Not read yet; firstValidSuspend's "nothing known" value. */
+object SettingsUnread : StatusValue
+
+typealias DefaultStatusValue = SettingsUnread
+
+/** The file is being read. */
+object SettingsInitializing : StatusValue
+
+/** Read; [version] counts the writes, so an equal state is the same write. */
+data class SettingsSuccess(val value: mw1, val version: Int) : StatusValue
+
+/** The file could not be read; the next read tries again. */
+class SettingsFailure(val cause: Throwable) : StatusValue
+
+/** The store has ended. */
+object SettingsEmpty : StatusValue
+
+/** The two codes; polling needs both. */
+data class StateValue(val schoolCode: String?, val deviceCode: String?) {
+    val hasCodes: Boolean
+        get() = !schoolCode.isNullOrBlank() && !deviceCode.isNullOrBlank()
+}
+
+/** A preference key (string values). */
+class ai2(@JvmField val name: String)
+
+/** String preferences, the store's value; [c] sets one, as an edit does. */
+class mw1(@JvmField val map: MutableMap<String, String>) {
+    operator fun get(key: ai2): String? = map[key.name]
+
+    fun c(key: ai2, value: String) {
+        map[key.name] = value
+    }
+
+    fun copy() = mw1(LinkedHashMap(map))
+}
+
+/** The store's file: [b] gives it, [a] makes the coordinator for it; [c] holds the active paths. */
+class hr0(@JvmField val a: (File) -> x23, @JvmField val b: () -> File) {
+    companion object {
+        @JvmField
+        val c: MutableSet<String> = HashSet()
+
+        /** Guards [c]. */
+        @JvmField
+        val d = Any()
+    }
+}
+
+/** Coordinates writes to one file: one writer at a time, and a version bumped by each write. */
+class x23 {
+    private val mutex = Mutex()
+
+    val version = AtomicInteger()
+
+    suspend fun <T> lock(block: suspend () -> T): T = mutex.withLock { block() }
+}
+
+/** An open connection to the store's file [a]; [c] releases the file when it closes. */
+class kr0(@JvmField val a: File, @JvmField val b: x23, @JvmField val c: () -> Any?) {
+    /** A missing file is an empty store. */
+    fun read(): mw1 {
+        val properties = Properties()
+        if (a.exists()) a.inputStream().use { properties.load(it) }
+        return mw1(properties.stringPropertyNames().associateWithTo(LinkedHashMap()) { properties.getProperty(it) })
+    }
+
+    /** Written to a scratch file and renamed over the old one, so a crash never leaves half a file. */
+    fun write(preferences: mw1) {
+        val properties = Properties()
+        properties.putAll(preferences.map)
+        a.parentFile?.mkdirs()
+        val scratch = File(a.path + ".tmp")
+        scratch.outputStream().use {
+            properties.store(it, null)
+            it.fd.sync()
+        }
+        if (!scratch.renameTo(a)) throw IOException("Unable to rename $scratch to $a")
+    }
+
+    fun close() {
+        c()
+    }
+}
