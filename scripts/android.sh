@@ -64,3 +64,12 @@ aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I "$android_jar" ${extra:+--extra-packages "$extra"} \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
+
+# The app's next version as a small real APK (manifest and resources, version 2): the update
+# that the tests and the start serve and install, with the release JSON that names it.
+mkdir -p "$target/release"
+aapt package -f -M src/main/AndroidManifest.xml -S src/main/res -I "$android_jar" \
+  --version-code 2 --version-name 2.0 --replace-version -F "$target/release/signage-2.apk"
+printf '{"id":2,"version_code":2,"version_name":"2.0","update_type":"optional","apk_url":"signage-2.apk","apk_size_bytes":%s,"apk_sha256":"%s"}\n' \
+  "$(stat -c %s "$target/release/signage-2.apk")" "$(sha256sum "$target/release/signage-2.apk" | cut -d' ' -f1)" \
+  > "$target/release/release.json"

@@ -5,6 +5,7 @@ import java.io.IOException
 import java.security.MessageDigest
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import okio.Buffer
 
 internal class ApkDownloadTask(
     private val request: DownloadRequest,
@@ -12,7 +13,7 @@ internal class ApkDownloadTask(
 ) {
     suspend fun invoke(scope: DownloadScope) {
         // A malformed expected hash fails before any file is touched.
-        val expected = Sha256Hex.decodeHex(request.sha256, false) ?: throw DownloadException(ErrorCode)
+        val expected = Sha256Hex.parseSha256Hex(request.sha256, false) ?: throw DownloadException(CorruptedFile)
         val total = request.size
         val dir = retrier.timeSource.directory
         dir.mkdirs()
@@ -29,7 +30,7 @@ internal class ApkDownloadTask(
                 // Twice the APK size plus 64 MiB of headroom
                 val required = request.size * 2L + 67108864L
                 val free = retrier.timeSource.freeBytes()
-                if (free < required) throw DownloadException(RetryPolicy(required, free))
+                if (free < required) throw DownloadException(NotEnoughSpace(required, free))
                 scope.emit(FileRequest(finalFile))
                 return
             }
@@ -69,7 +70,7 @@ internal class ApkDownloadTask(
         retrier.timeSource.ensureSpace(required)
         val free = retrier.timeSource.freeBytes()
         if (free < required) {
-            throw DownloadException(RetryPolicy(required, free))
+            throw DownloadException(NotEnoughSpace(required, free))
         }
 
         val sink = DownloadSink(retrier.sleeper, Buffer())
@@ -80,14 +81,14 @@ internal class ApkDownloadTask(
         while (offset < total) {
             try {
                 offset = coroutineScope {
-                    ChunkTask(request, retrier, offset, part, digest, scope, sink).download()
+                    ChunkTask(request, retrier, offset, part, digest, scope, sink).run(this)
                 }
             } catch (e: TransientException) {
                 // The partial file can no longer be trusted: start over from zero
                 part.delete()
                 digest.reset()
                 // The third transient failure gives up; the first two restart from zero.
-                if (++chunkRetry > 2) throw DownloadException(ErrorCode)
+                if (++chunkRetry > 2) throw DownloadException(CorruptedFile)
                 offset = 0L
             } catch (e: DownloadException) {
                 if (e.reason != NetworkError) throw e
@@ -105,7 +106,7 @@ internal class ApkDownloadTask(
 
         if (!digest.digest().contentEquals(expected)) {
             part.delete()
-            throw DownloadException(ErrorCode)
+            throw DownloadException(CorruptedFile)
         }
         // The rename happens only after the hash matches, so finalFile never holds unverified
         // bytes.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import unnamed.Request
+import okhttp3.Request
 
 // Minimum time between two progress emissions, in clock units (nanoseconds).
 private const val PROGRESS_INTERVAL = 250_000_000L
@@ -53,9 +53,9 @@ internal class ChunkTask(
         }
 
         try {
-            val currentCall = downloader.executeWithRetry(call)
+            val currentCall = downloader.executeSingleRequest(call)
             currentCall.use { response ->
-                val body = response.body
+                val body = response.body!!
                 val isPartialContent = when {
                     rangeStart > 0 && response.code == 206 -> {
                         val contentRange = response.headers["Content-Range"].orEmpty()
@@ -77,9 +77,9 @@ internal class ChunkTask(
                         // A cancelled job throws CancellationException here instead of a retryable
                         // error.
                         coroutineContext.ensureActive()
-                        throw DownloadException(ErrorCode.TRANSIENT, IOException("HTTP ${response.code}"))
+                        throw DownloadException(NetworkError, IOException("HTTP ${response.code}"))
                     }
-                    else -> throw DownloadException(ErrorCode.Failed("HTTP ${response.code}"))
+                    else -> throw DownloadException(DownloadFailed("HTTP ${response.code}"))
                 }
 
                 val expectedLength = body.contentLength()
@@ -92,7 +92,7 @@ internal class ChunkTask(
                 }
                 if (expectedLength >= 0 && expectedLength != remainingBytes) {
                     target.delete()
-                    throw DownloadException(ErrorCode.SIZE_MISMATCH)
+                    throw DownloadException(CorruptedFile)
                 }
 
                 if (!isPartialContent) {
@@ -120,14 +120,14 @@ internal class ChunkTask(
                                 // Cancelling the call makes read throw IOException. This turns
                                 // that into a cancellation.
                                 coroutineContext.ensureActive()
-                                throw DownloadException(ErrorCode.TRANSIENT, error)
+                                throw DownloadException(NetworkError, error)
                             }
                             if (bytesRead == -1) break
 
                             // Checked before writing, so the file never grows past request.total.
                             if (bytesDownloaded + bytesRead > request.total) {
                                 target.delete()
-                                throw DownloadException(ErrorCode.SIZE_MISMATCH)
+                                throw DownloadException(CorruptedFile)
                             }
 
                             try {
@@ -161,7 +161,7 @@ internal class ChunkTask(
                 // The stream ended early, so the partial file is discarded.
                 if (bytesDownloaded != request.total) {
                     target.delete()
-                    throw DownloadException(ErrorCode.SIZE_MISMATCH)
+                    throw DownloadException(CorruptedFile)
                 }
 
                 // Unthrottled, so the completed count is always emitted.

@@ -7,14 +7,24 @@ import java.net.UnknownServiceException
 import java.security.MessageDigest
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /** Holds download retry settings, executes HTTP calls and maps network failures to download errors. */
 class DownloadRetrier(val client: DownloadHttpClient, val timeSource: DownloadClock) {
-    val sleeper: Sleeper = DefaultSleeper
+    val sleeper: Sleeper = DefaultSleeper.NANO_TIME
     /**
      * Backoff grows by doubling and is capped at 30 seconds.
      */
     val backoffDelaysMs = listOf(2000L, 4000L, 8000L, 16000L, 30000L)
+
+    /** The sleeper's monotonic time in nanoseconds. */
+    fun clock(): Long = sleeper.invoke() as Long
+
+    /** The APK download of [request]: progress events, then the verified file. */
+    fun download(request: DownloadRequest): Flow<DownloadProgress> = flow {
+        ApkDownloadTask(request, this@DownloadRetrier).invoke(this)
+    }
 
     suspend fun executeSingleRequest(call: HttpCall) =
         try {
@@ -33,7 +43,7 @@ class DownloadRetrier(val client: DownloadHttpClient, val timeSource: DownloadCl
 
     fun wrapNetworkError(e: IOException, delayMs: Long): DownloadException =
         DownloadException(
-            RetryPolicy(delayMs, timeSource.now()),
+            NotEnoughSpace(delayMs, timeSource.freeBytes()),
             e,
         )
 

@@ -17,7 +17,7 @@ suspend fun UpdateManager.downloadTimed(
 
             FetchResult.Cancelled,
             FetchResult.Failed -> {
-                _state.value = UpdateState.DownloadCancelled
+                _state.value = Idle
                 return
             }
 
@@ -28,7 +28,7 @@ suspend fun UpdateManager.downloadTimed(
                 } else {
                     // A different update was fetched, so progress restarts at zero bytes against
                     // the new file size before downloading it.
-                    _state.value = UpdateState.DownloadProgress(fetched, 0L, fetched.fileSize, 0L)
+                    _state.value = Downloading(fetched, 0L, fetched.sizeBytes, 0L)
                     fetched
                 }
             }

@@ -18,12 +18,16 @@ import java.util.concurrent.atomic.AtomicBoolean
 class UpdateManager(
     val updateRepository: Dispatcher,
     val downloader: DownloadRetrier,
+    @JvmField
     val packageInstaller: PackageInstallerProvider,
     val timeProvider: StorageProvider,
     val settingsProvider: SettingsProvider,
+    @JvmField
     val preferences: PreferencesHolder,
     val currentVersion: CurrentVersion,
+    @JvmField
     val analytics: Handler,
+    @JvmField
     val scope: CoroutineScope,
     baseDispatcher: CoroutineDispatcher,
 ) {
@@ -31,16 +35,24 @@ class UpdateManager(
      * A single-lane view of the dispatcher, so install and retry coroutines launched here never
      * run in parallel with each other.
      */
+    @JvmField
     val dispatcher: CoroutineDispatcher = baseDispatcher.limitedParallelism(1)
+    @JvmField
     val stateFlow = MutableStateFlow<StateFlowValue>(Idle)
     val state = stateFlow.asStateFlow()
+    @JvmField
     var downloadJob: Job? = null
+    @JvmField
     var installJob: Job? = null
+    @JvmField
     var monitorJob: Job? = null
     val isStarted = AtomicBoolean(false)
     @Volatile
+    @JvmField
     var sessionId: Int? = null
+    @JvmField
     var pendingIntent: Intent? = null
+    @JvmField
     var installedVersionCode: Long? = null
 
     /**
@@ -160,7 +172,7 @@ class UpdateManager(
         try {
             // A hash that does not decode is treated as a corrupted file before the installer is
             // called.
-            val hash = Hex.decode(update.sha256, false) ?: throw DownloadException(CorruptedFile)
+            val hash = Sha256Hex.parseSha256Hex(update.sha256, false) ?: throw DownloadException(CorruptedFile)
             installer.install(file, hash) { id -> sessionId = id }
         } catch (e: CancellationException) {
             preferences.clearRestartTarget()
@@ -177,12 +189,12 @@ class UpdateManager(
     fun mapRetryError(update: DownloadRequest, error: ErrorDetail): ErrorDetail =
         if (error is InstallFailed && error.code == 6) {
             val requiredBytes = update.sizeBytes * 2L
-            val availableBytes = runCatching { timeProvider.availableBytes() }.getOrDefault(0L)
+            val availableBytes = runCatching { timeProvider.freeBytes() }.getOrDefault(0L)
             NotEnoughSpace(requiredBytes, availableBytes)
         } else error
 
     fun onDownloadFailed(update: DownloadRequest, error: ErrorDetail, cause: Exception) {
-        io.sentry.android.core.t1.f("SktvUpdate", "Update download failed: $error", cause)
+        io.sentry.android.core.SentryLogcatAdapter.e("SktvUpdate", "Update download failed: $error", cause)
         val params = buildAnalyticsParams(update)
         val msg = errorMessage(error)
         analytics.logEvent("update_download_failed", params + ("error" to msg))
@@ -190,7 +202,7 @@ class UpdateManager(
     }
 
     fun onInstallFailed(update: DownloadRequest, error: ErrorDetail) {
-        io.sentry.android.core.t1.e("SktvUpdate", "Update install failed: $error")
+        io.sentry.android.core.SentryLogcatAdapter.e("SktvUpdate", "Update install failed: $error")
         val params = buildAnalyticsParams(update)
         val msg = errorMessage(error)
         analytics.logEvent("update_install_failed", params + ("error" to msg))
@@ -198,7 +210,7 @@ class UpdateManager(
     }
 
     fun onCheckFailed(error: Throwable) {
-        io.sentry.android.core.t1.f("SktvUpdate", "Update check failed", error)
+        io.sentry.android.core.SentryLogcatAdapter.e("SktvUpdate", "Update check failed", error)
         analytics.reportError("update_check_failed", error.message, error)
     }
 
@@ -226,7 +238,7 @@ class UpdateManager(
         delay(10000L)
         if (stateFlow.value !is Installing || sessionId != id) return
         val installer = packageInstaller as PackageInstallerHolder
-        val info = runCatching { installer.sessionInstaller().getSessionInfo(id) }.getOrNull()
+        val info = runCatching { installer.packageInstaller.getSessionInfo(id) }.getOrNull()
         val status = when {
             info == null -> SessionStatus.Gone
             info.isActive -> SessionStatus.InProgress
@@ -266,6 +278,7 @@ class UpdateManager(
         fun isSameUpdate(a: DownloadRequest, b: DownloadRequest): Boolean =
             a.versionCode == b.versionCode && a.sha256 == b.sha256 && a.downloadUrl == b.downloadUrl && a.updateType == b.updateType
 
+        @JvmStatic
         fun buildAnalyticsParams(update: DownloadRequest): Map<String, Any?> =
             mapOf(
                 "version_code" to update.versionCode,

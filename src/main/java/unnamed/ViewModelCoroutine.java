@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Intent;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * One coroutine class serves five UpdateManager actions chosen by stateIndex. create carries the
@@ -74,7 +78,7 @@ public final class ViewModelCoroutine extends ContinuationImpl implements Suspen
                 if (readyState != null) {
                     // Only an install-ready state changes: it is replaced by a copy with the flag
                     // false. Other states are left alone.
-                    viewModel.stateFlow.updateState(null, InstallReadyState.copy(readyState, null, false, 11));
+                    viewModel.stateFlow.setValue(InstallReadyState.copy(readyState, null, false, 11));
                 }
                 return a;
             }
@@ -86,7 +90,7 @@ public final class ViewModelCoroutine extends ContinuationImpl implements Suspen
                 // at most one monitor job runs.
                 if (num != null) {
                     int sessionId = num;
-                    ChildJob monitorJob = this.viewModel.monitorJob;
+                    Job monitorJob = this.viewModel.monitorJob;
                     if (monitorJob != null) {
                         monitorJob.cancel(null);
                     }
@@ -100,24 +104,24 @@ public final class ViewModelCoroutine extends ContinuationImpl implements Suspen
                 ResultUnwrap.throwOnFailure(obj);
                 UpdateManager manager = this.viewModel;
                 UpdateState downloadState = (UpdateState) manager.stateFlow.getValue();
-                DownloadRequest downloadRequest = downloadState.getRequest();
+                DownloadRequest downloadRequest = downloadState.getUpdate();
                 // Only an update that is not required, and not yet install-ready, can be
                 // postponed.
-                if (downloadRequest != null && !downloadRequest.isRequired()) {
+                if (downloadRequest != null && !downloadRequest.isForced()) {
                     if (!(downloadState instanceof InstallReadyState)) {
                         // Install and download jobs are cancelled before the state becomes
                         // Postponed, so neither one can move the state on afterwards.
-                        ChildJob installJob = manager.installJob;
+                        Job installJob = manager.installJob;
                         if (installJob != null) {
                             installJob.cancel(null);
                         }
-                        ChildJob downloadJob = manager.downloadJob;
+                        Job downloadJob = manager.downloadJob;
                         if (downloadJob != null) {
                             downloadJob.cancel(null);
                         }
                         // Stores the postponed request's version code.
                         manager.installedVersionCode = new Long(downloadRequest.versionCode);
-                        manager.stateFlow.updateState(null, PostponedState.INSTANCE);
+                        manager.stateFlow.setValue(PostponedState.INSTANCE);
                         manager.analytics.logEvent("update_postponed", UpdateManager.buildAnalyticsParams(downloadRequest));
                     }
                 }
@@ -151,10 +155,10 @@ public final class ViewModelCoroutine extends ContinuationImpl implements Suspen
                             }
                         }
                         f2.reset();
-                        f2.preferences.clear();
-                        f2.handleDownloadError(readyState.release, InstallCancelled.INSTANCE);
+                        f2.preferences.clearRestartTarget();
+                        f2.onInstallFailed(readyState.getUpdate(), InstallCancelled.INSTANCE);
                     } else {
-                        f2.stateFlow.updateState(null, InstallReadyState.copy(readyState, intent, false, 3));
+                        f2.stateFlow.setValue(InstallReadyState.copy(readyState, intent, false, 3));
                     }
                 }
                 return a4;

@@ -1,0 +1,152 @@
+package unnamed
+
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.squareup.moshi.Moshi
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.TestScope
+import kotlinx.coroutines.test.advanceUntilIdle
+import kotlinx.coroutines.test.runTest
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UpdateInstallTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val release = DownloadRequest(2L, "2.0", UpdateType.OPTIONAL, "http://localhost:1/a.apk", 10L, "ab".repeat(32))
+    private val prefs = context.getSharedPreferences("update", 0)
+
+    private fun TestScope.manager(current: CurrentVersion = CurrentVersion(context.packageName, 1L)): UpdateManager {
+        val storage = StorageProvider(context, File(context.filesDir, "updates"))
+        val client = OkHttpClient()
+        return UpdateManager(
+            Dispatcher(client, Moshi.Builder().add(AdapterRegistry.FACTORY).build(), SettingsProvider("http://localhost:1/r.json"), current),
+            DownloadRetrier(client, storage), PackageSessionInstaller(context), storage, SettingsProvider("http://localhost:1/r.json"),
+            PreferencesHolder(prefs), current, TestAnalytics(), this as CoroutineScope, StandardTestDispatcher(testScheduler),
+        )
+    }
+
+    private fun apk() = File("target/release/signage-2.apk").copyTo(File(context.cacheDir, "u.apk"), true)
+
+    private fun sha(file: File) = java.security.MessageDigest.getInstance("SHA-256").digest(file.readBytes())
+        .joinToString("") { "%02x".format(it) }
+
+    @Test
+    fun installCommitsASessionWithTheRestartTarget() = runTest {
+        val file = apk()
+        val manager = manager()
+        val update = release.copy(sha256 = sha(file))
+
+        manager.installApk(update, file)
+
+        assertEquals(Installing(update, false, null, false), manager.state.value)
+        assertEquals(2L, prefs.getLong("restart_target_version_code", -1L))
+        val info = context.packageManager.packageInstaller.getSessionInfo(manager.sessionId!!)!!
+        assertEquals(context.packageName, info.appPackageName)
+    }
+
+    @Test
+    fun installGuardDeletesTheFileAndFailsWithCode4() = runTest {
+        for ((update, current, detail) in listOf(
+            Triple(release.copy(versionCode = 3L), CurrentVersion(context.packageName, 1L), "com.jalralix.signage:2"),
+            Triple(release, CurrentVersion(context.packageName, 2L), "com.jalralix.signage:2"),
+            Triple(release, CurrentVersion("other.app", 1L), "com.jalralix.signage:2"),
+            Triple(release, CurrentVersion(context.packageName, 1L), "unreadable"),
+        )) {
+            val file = if (detail == "unreadable") File(context.cacheDir, "x.apk").apply { writeText("x") } else apk()
+            val manager = manager(current)
+
+            manager.installApk(update, file)
+
+            assertEquals(DownloadFinished(update, InstallFailed(4, "APK mismatch: $detail")), manager.state.value)
+            assertFalse(file.exists())
+            assertNull(manager.sessionId)
+            assertFalse(prefs.contains("restart_target_version_code"))
+        }
+    }
+
+    @Test
+    fun userActionsMoveTheState() = runTest {
+        val manager = manager()
+        fun act(kind: Int) {
+            JobLauncher.launch(manager.scope, manager.dispatcher, null, ViewModelCoroutine(manager, null, kind.toByte()), 2)
+            advanceUntilIdle()
+        }
+        val installer = context.packageManager.packageInstaller
+        val installing = Installing(release, false, null, true)
+        manager.stateFlow.value = installing
+        act(0)
+        assertEquals(installing.copy(awaitingUser = false), manager.state.value)
+
+        val intent = Intent("confirm")
+        manager.pendingIntent = intent
+        act(3)
+        assertEquals(installing.copy(pendingIntent = intent, awaitingUser = false), manager.state.value)
+
+        manager.pendingIntent = null
+        manager.sessionId = installer.createSession(android.content.pm.PackageInstaller.SessionParams(1))
+        prefs.edit().putLong("restart_target_version_code", 2L).commit()
+        act(3)
+        assertEquals(DownloadFinished(release, InstallCancelled), manager.state.value)
+        assertTrue(installer.allSessions.isEmpty())
+        assertFalse(prefs.contains("restart_target_version_code"))
+
+        manager.stateFlow.value = Available(release)
+        act(2)
+        assertEquals(PostponedState, manager.state.value)
+        assertEquals(2L, manager.installedVersionCode)
+        val forced = release.copy(updateType = UpdateType.FORCED)
+        manager.stateFlow.value = Available(forced)
+        act(2)
+        assertEquals(Available(forced), manager.state.value)
+    }
+
+    @Test
+    fun sessionMonitorWaitsThenFlagsOrCancels() = runTest {
+        val installer = context.packageManager.packageInstaller
+        for (active in listOf(true, false, null)) {
+            val manager = manager()
+            val id = installer.createSession(android.content.pm.PackageInstaller.SessionParams(1))
+            if (active == null) installer.abandonSession(id) else installer.getSessionInfo(id)!!.active = active
+            manager.sessionId = id
+            val installing = Installing(release, false, null, false)
+            manager.stateFlow.value = installing
+            val start = testScheduler.currentTime
+
+            JobLauncher.launch(manager.scope, manager.dispatcher, null, ViewModelCoroutine(manager, null, 1), 2)
+            advanceUntilIdle()
+
+            val expected = when (active) {
+                true -> installing
+                false -> installing.copy(awaitingUser = true)
+                null -> DownloadFinished(release, InstallCancelled)
+            }
+            assertEquals(expected, manager.state.value)
+            assertEquals(if (active == null) 70_000L else 10_000L, testScheduler.currentTime - start)
+        }
+    }
+}
+
+/** Records the analytics events the update code sends. */
+class TestAnalytics : Handler {
+    val events = mutableListOf<String>()
+
+    override fun track(event: String, attrs: Map<String, *>) {
+        events += event + attrs
+    }
+
+    override fun reportError(event: String, message: String?, error: Throwable?) {
+        events += event
+    }
+}
