@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+
 public interface BufferableFlow extends Flow {
   /** Calls buffer, replacing each argument whose bit is set in mask with its default. */
   public static Flow bufferDefault(final BufferableFlow bufferableFlow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow, int mask) {

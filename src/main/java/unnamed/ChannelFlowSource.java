@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Marker type with no members of its own.
  */
-public interface ChannelFlowSource extends FlowSource {}
+public interface ChannelFlowSource extends BufferableFlow {}

@@ -6,7 +6,7 @@ public interface DelayScheduler {
     /**
      * Unless overridden, delayed blocks go to the shared DefaultDelays instance.
      */
-    default CancelHandle scheduleDelayed(long time, Runnable block, ExecutionContext context) {
+    default kotlinx.coroutines.DisposableHandle scheduleDelayed(long time, Runnable block, kotlin.coroutines.CoroutineContext context) {
         return DefaultDelays.instance.scheduleDelayed(time, block, context);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Queries for the external, infix, inline, operator and suspend modifiers of a function.
  */
-public interface FunctionModifiers extends ReflectCallable, FunctionMarker {
+public interface FunctionModifiers extends kotlin.reflect.KCallable, kotlin.Function {
     boolean isExternal();
 
     boolean isInfix();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.ChildJob;
 
 /**
  * Equality and hashing use the message, the job (null counts as JobDefaults.NONE) and the cause.
@@ -27,7 +28,7 @@ public final class JobCancellationException extends CancellationException {
         JobCancellationException jobCancellationException = (JobCancellationException) obj;
         Object otherJob = jobCancellationException.job == null ? JobDefaults.NONE : jobCancellationException.job;
         Object thisJob = this.job == null ? JobDefaults.NONE : this.job;
-        return ObjectChecks.areEqual(jobCancellationException.getMessage(), getMessage()) && ObjectChecks.areEqual(otherJob, thisJob) && ObjectChecks.areEqual(jobCancellationException.getCause(), getCause());
+        return ComparisonKt.areEqual(jobCancellationException.getMessage(), getMessage()) && ComparisonKt.areEqual(otherJob, thisJob) && ComparisonKt.areEqual(jobCancellationException.getCause(), getCause());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 public final class LazyValueProvider implements Provider
 {
     public final Lazy lazy;
@@ -9,10 +11,10 @@ public final class LazyValueProvider implements Provider
     public final Object invoke() {
         switch (this.mode) {
             case 0: {
-                return (TimeValue)this.lazy.getValue();
+                return (kotlin.time.Duration)this.lazy.getValue();
             }
             case 1: {
-                return (TimeValue)this.lazy.getValue();
+                return (kotlin.time.Duration)this.lazy.getValue();
             }
             case 2: {
                 // Modes 2 and 3 give true only for a strictly positive number; 0 and NaN both give

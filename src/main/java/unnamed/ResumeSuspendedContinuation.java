@@ -6,7 +6,7 @@ public final class ResumeSuspendedContinuation extends d50 {
     public Object result;
     public int label;
 
-    public ResumeSuspendedContinuation(c50 continuation) {
+    public ResumeSuspendedContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StateMachineContinuation extends Continuation2 {
+public final class StateMachineContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
   public Object result;
   public int label;
@@ -11,7 +11,7 @@ public final class StateMachineContinuation extends Continuation2 {
 
   public final ContinuationHost host;
 
-  public StateMachineContinuation(final ContinuationHost host, final Continuation2 completion) {
+  public StateMachineContinuation(final ContinuationHost host, final kotlin.coroutines.Continuation completion) {
     super(completion);
 
     this.host = host;

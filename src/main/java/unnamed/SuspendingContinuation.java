@@ -5,7 +5,7 @@ public final class SuspendingContinuation extends d50 {
     public int label;
     public final m30 collector;
 
-    public SuspendingContinuation(m30 collector, c50 continuation) {
+    public SuspendingContinuation(m30 collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }
@@ -17,6 +17,6 @@ public final class SuspendingContinuation extends d50 {
         // re-entered with this continuation.
         this.label |= Integer.MIN_VALUE;
         this.collector.a(null, this);
-        return l60.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

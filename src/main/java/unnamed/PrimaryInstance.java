@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Stateless; one shared instance lives in SharedInstances. */
+public final class PrimaryInstance {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Companion of SparseArraySurrogate; the code calls none of its members. */
+public final class SurrogateCompanion {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Holder a CharSequenceIteratorFactory is given along with its input. */
+public interface p91 {}
