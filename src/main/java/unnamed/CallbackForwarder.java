@@ -2,15 +2,21 @@ package unnamed;
 
 import java.lang.reflect.Method;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 /**
  * Adapts a response callback to a Resumable. Mode 0 unwraps the body; any other mode resumes with
  * the whole response.
  */
 public final class CallbackForwarder implements ResponseCallback {
-    public final Resumable delegate;
+    public final Continuation delegate;
     public final byte mode;
 
-    public CallbackForwarder(Resumable delegate, byte mode) {
+    public CallbackForwarder(Continuation delegate, byte mode) {
 
         this.mode = mode;
         this.delegate = delegate;
@@ -19,7 +25,7 @@ public final class CallbackForwarder implements ResponseCallback {
     @Override
     public final void onResponse(RemoteCall call, HttpResponse response) {
         byte mode = this.mode;
-        Resumable delegate = this.delegate;
+        Continuation delegate = this.delegate;
         switch (mode) {
             case 0:
                 // Unsuccessful responses resume with a wrapped HttpStatusException rather than
@@ -30,8 +36,8 @@ public final class CallbackForwarder implements ResponseCallback {
                     // the service and method taken from the request's InvocationInfo tag.
                     if (body == null) {
                         HttpRequest request = call.request();
-                        KotlinClassRef kClass = ReflectionFactory.kotlinClass(InvocationInfo.class);
-                        Class javaClass = CommonUtils.javaClassOf(kClass);
+                        KClass kClass = Reflection.getOrCreateKotlinClass(InvocationInfo.class);
+                        Class javaClass = JvmClassMappingKt.getJavaClass(kClass);
                         Object cast = javaClass.cast(request.tags.tagFor(kClass));
                         // Throws if the request carries no InvocationInfo tag.
                         cast.getClass();
@@ -39,14 +45,14 @@ public final class CallbackForwarder implements ResponseCallback {
                         Class service = invocation.service;
                         Method reflect = invocation.method;
                         NullBodyException throwable = new NullBodyException("Response from " + service.getName() + "." + reflect.getName() + " was null but response body type was declared as non-null");
-                        Object methodError = new ErrorWrapper(throwable);
+                        Object methodError = ResultKt.createFailure(throwable);
                         delegate.resumeWith(methodError);
                     } else {
                         delegate.resumeWith(body);
                     }
                 } else {
                     HttpStatusException e = new HttpStatusException(response);
-                    Object methodError = new ErrorWrapper(e);
+                    Object methodError = ResultKt.createFailure(e);
                     delegate.resumeWith(methodError);
                 }
 
@@ -59,16 +65,16 @@ public final class CallbackForwarder implements ResponseCallback {
     @Override
     public final void onFailure(RemoteCall call, Throwable t) {
         byte mode = this.mode;
-         Resumable delegate = this.delegate;
+         Continuation delegate = this.delegate;
          Object methodError;
          switch (mode) {
             // Both modes report failures identically, as a wrapped error.
             case 0:
-                methodError = new ErrorWrapper(t);
+                methodError = ResultKt.createFailure(t);
                 delegate.resumeWith(methodError);
                 break;
              default:
-                 methodError = new ErrorWrapper(t);
+                 methodError = ResultKt.createFailure(t);
                  delegate.resumeWith(methodError);
         }
     }

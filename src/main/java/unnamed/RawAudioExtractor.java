@@ -43,8 +43,7 @@ public final class RawAudioExtractor implements StreamExtractor {
             return 0;
         } else if (state != 2) {
             // Reached only before init(), while state is still 0.
-            io.sentry.a2.f();
-            return 0;
+            throw new IllegalStateException();
         } else {
             return -1;
         }
@@ -56,7 +55,7 @@ public final class RawAudioExtractor implements StreamExtractor {
         int length = this.headerSize;
         // Both magic and headerSize must be set (not -1), or checkState fails.
         Checks.checkState(expected != -1 && length != -1);
-        ByteScanner scratch = new ByteScanner(length);
+        ParsableBytes scratch = new ParsableBytes(length);
         ((DefaultInputSource) input).peekFully(scratch.data, 0, length, false);
         // Matches only when the value read from the first headerSize bytes equals magic.
         return scratch.readHeaderValue() == expected;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where a media stream can be sought to. */
+public interface SeekMapInfo {
+    boolean isSeekable();
+}

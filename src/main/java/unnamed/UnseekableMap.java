@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The seek map of a stream that can only be read from its start. */
+public final class UnseekableMap implements SeekMapInfo {
+    @Override
+    public boolean isSeekable() {
+        return false;
+    }
+}

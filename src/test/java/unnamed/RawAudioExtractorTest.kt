@@ -1,0 +1,84 @@
+package unnamed
+
+import org.junit.Assert.*
+import org.junit.Test
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.EOFException
+
+class RawAudioExtractorTest {
+    /** Keeps what the extractor declares and writes, as a player's track output would. */
+    private class Output : OutputSink, SampleTrack {
+        val declared = mutableListOf<Any>()
+        val data = ByteArrayOutputStream()
+        val samples = mutableListOf<List<Long>>()
+
+        override fun track(id: Int, type: Int): SampleTrack = also { declared += id to type }
+        override fun endTracks() { declared += "end" }
+        override fun seekMap(seekMap: SeekMapInfo) { declared += seekMap.isSeekable }
+        override fun format(format: TrackFormat) { declared.add(listOf(format.containerMimeType, format.sampleMimeType)) }
+        override fun setSeekMap(seekMap: SeekMapInfo) = error("not a track call")
+        override fun output(data: ParsableBytes, length: Int, sampleDataPart: Int) = error("not used")
+        override fun readFromInput(input: DataReader, length: Int, allowEndOfInput: Boolean): Int {
+            val chunk = ByteArray(length)
+            return input.read(chunk, 0, length).also { if (it > 0) data.write(chunk, 0, it) }
+        }
+        override fun sampleMetadata(timeUs: Long, flags: Int, size: Int, offset: Int, cryptoData: EncryptionData?) {
+            samples += listOf(timeUs, flags.toLong(), size.toLong(), offset.toLong())
+        }
+    }
+
+    private val stream = byteArrayOf(0xFF.toByte(), 0xD8.toByte()) + ByteArray(2500) { it.toByte() }
+
+    private fun input(bytes: ByteArray = stream) = DefaultInputSource(ByteArrayInputStream(bytes))
+
+    private fun RawAudioExtractor.readAll(input: InputSource) {
+        while (read(input, SeekPosition()) != -1) Unit
+    }
+
+    @Test
+    fun wholeRawStreamBecomesOneSample() {
+        val extractor = RawAudioExtractor("Audio/MP3", 0xFFD8, 2)
+        val input = input()
+        val output = Output()
+
+        assertTrue(extractor.sniff(input))
+        extractor.init(output)
+        extractor.readAll(input)
+
+        assertEquals(listOf(1024 to 4, listOf("audio/mpeg", "audio/mpeg"), "end", false), output.declared)
+        assertEquals(listOf(listOf(0L, 1L, stream.size.toLong(), 0L)), output.samples)
+        assertArrayEquals(stream, output.data.toByteArray())
+    }
+
+    @Test
+    fun sniffAndSeekRules() {
+        val extractor = RawAudioExtractor("audio/raw", 0xFFD8, 2)
+        assertFalse(extractor.sniff(input(byteArrayOf(0x49, 0x44, 0x33))))
+        assertThrows(IllegalStateException::class.java) { RawAudioExtractor("audio/raw", -1, 2).sniff(input()) }
+        assertThrows(IllegalStateException::class.java) { extractor.read(input(), SeekPosition()) }
+
+        val output = Output()
+        extractor.init(output)
+        extractor.readAll(input())
+        // After the end a seek elsewhere leaves the extractor done; a seek to 0 starts a new sample.
+        extractor.seek(100, 0)
+        assertEquals(-1, extractor.read(input(), SeekPosition()))
+        extractor.seek(0, 0)
+        extractor.readAll(input(stream.copyOf(10)))
+        assertEquals(listOf(stream.size.toLong(), 10L), output.samples.map { it[2] })
+    }
+
+    @Test
+    fun discardingOutputSkipsInputInBoundedReads() {
+        val output = DiscardingTrackOutput()
+        val input = input(ByteArray(10000))
+        val reads = generateSequence { output.readFromInput(input, 10000, true) }.takeWhile { it != -1 }.toList()
+        assertEquals(listOf(4096, 4096, 1808), reads)
+        assertThrows(EOFException::class.java) { output.readFromInput(input, 10, false) }
+
+        val bytes = ParsableBytes(8)
+        output.output(bytes, 5, 0)
+        assertEquals(5, bytes.position)
+    }
+}
