@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The paragraphs of a laid-out text. */
+public interface ParagraphSet {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Static failure helpers. */
+public final class lp0 {
+    private lp0() {}
+
+    /** Reports a value the code cannot take: always throws. */
+    public static void k(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Static helpers of the UI code. */
+public final class t52 {
+    private t52() {}
+
+    public static String k(String a, String b, String c, String d, String e) {
+        return a + b + c + d + e;
+    }
+}

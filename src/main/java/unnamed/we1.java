@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.compose.ui.node.LayoutNode;
+
+/** Static helpers of the runtime code. */
+public final class we1 {
+    private we1() {}
+
+    /** A layout node's semantics: merged with its descendants' (collapsed) or its own alone. */
+    public static ny2 d(LayoutNode layoutNode, boolean collapsed) {
+        return collapsed ? layoutNode.w() : layoutNode.x;
+    }
+}

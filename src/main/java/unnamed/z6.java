@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.compose.ui.node.LayoutNode;
+
+/** Static helpers of the runtime code. */
+public final class z6 {
+    private z6() {}
+
+    /** The layout node a modifier node is attached to; a detached node throws. */
+    public static LayoutNode L(ht1 node) {
+        x02 coordinator = node.h;
+        if (coordinator == null) {
+            throw new IllegalStateException("The modifier node is not attached to a layout node");
+        }
+        return coordinator.J;
+    }
+}
