@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 class PlaylistSyncer(
   private val database: SignageDatabase,
-  private val api: ManifestApi,
+  private val api: ManifestRepository2,
   private val downloader: VideoDownloader,
   private val storage: StorageConfig,
   clock: ClockSource,
@@ -131,7 +131,7 @@ class PlaylistSyncer(
     playbackStateDao.database.execute(false, true, SyncRecordWrite(playbackStateDao, updated))
   }
 
-  override suspend fun download(request: DownloadRequest): Boolean {
+  override suspend fun download(request: VideoDownloadRequest): Boolean {
     val storageDir = storage.directory
     val current = localVideoDao.client.execute(
       readOnly = true,
@@ -312,11 +312,29 @@ class PlaylistSyncer(
     )
   }
 
+  /**
+   * Reconciles the rows with the playlist and answers what is left to download (in playlist order),
+   * which ids became obsolete now and whose file was dropped.
+   */
+  private suspend fun buildPlan(playlist: Playlist): DownloadPlan {
+    val before = localVideoDao.refresh().associateBy { it.id }
+    reconcileItems(playlist)
+    markObsolete(playlist)
+    val after = localVideoDao.refresh()
+    // Reconcile marks what needs fetching PENDING; FAILED and interrupted DOWNLOADING rows go again.
+    val downloads = after.filter { it.required && it.status in listOf(DownloadStatus.PENDING, DownloadStatus.DOWNLOADING, DownloadStatus.FAILED) }
+      .map { VideoDownloadRequest(it.id, it.url, it.hash, it.sizeBytes, it.order) }
+    val obsolete = after.filter { it.status == DownloadStatus.OBSOLETE && before[it.id]?.status != DownloadStatus.OBSOLETE }
+    // Reconcile clears the path of an item whose content changed, after deleting its file.
+    val removals = after.filter { it.localPath == null && before[it.id]?.localPath != null }
+    return DownloadPlan(downloads, obsolete.map { it.id }, removals.map { it.id })
+  }
+
   override suspend fun syncPlaylist(
     playlistId: String,
     expectedPlaylistId: String,
   ): SyncResult {
-    handler.track("playlist_requested", emptyMap())
+    handler.track("playlist_requested", emptyMap<String, Any>())
     val manifestResult = api.fetchPlaylist(playlistId, expectedPlaylistId)
     val error = manifestResult.exceptionOrNull()
     if (error != null) {

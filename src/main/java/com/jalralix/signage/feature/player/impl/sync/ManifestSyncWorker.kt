@@ -22,8 +22,8 @@ class ManifestSyncWorker(
         val config = source.observeConfig().first()
         // A disabled config counts as done rather than failed, so no retries are queued.
         if (!config.isEnabled) return Result.success()
-        val result = repository.syncManifest(config.baseUrl.orEmpty(), config.accessToken.orEmpty())
-        repository.cleanUp(settings.deviceId)
+        val result = repository.syncPlaylist(config.accessToken.orEmpty(), settings.deviceId)
+        repository.removeStale(settings.deviceId)
         // cleanUp runs whether or not the sync succeeded, so it is not skipped when the sync
         // fails.
         return when (result) {
