@@ -42,6 +42,8 @@ class SyncSettings(private val prefs: Prefs) : SourceProvider {
     }
 
     companion object {
+        /** The app's preferences file that holds these keys. */
+        const val PREFS_FILE = "sync"
         const val KEY_BASE_URL = "base_url"
         const val KEY_ACCESS_TOKEN = "access_token"
         const val KEY_DEVICE_ID = "device_id"

@@ -42,7 +42,7 @@ class PlaylistSyncerTest {
     private val content = Files.createTempDirectory("content").toFile()
     private val server = StubServer(content, 0).auth("tok", "dev-1")
     private val db = Room.databaseBuilder(context, SignageDatabase::class.java, "signage.db").build()
-    private val prefs = context.getSharedPreferences("sync", 0)
+    private val prefs = context.getSharedPreferences(SyncSettings.PREFS_FILE, 0)
     private val settings = SyncSettings(prefs)
     private val events = ArrayList<String>()
     private val storage = File(context.filesDir, "videos")
