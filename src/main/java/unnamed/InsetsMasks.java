@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.IntObjectMap;
+import androidx.collection.MutableIntObjectMap;
+
 // Maps inset type flags to inset types, plus the ordered list of inset types.
 public abstract class InsetsMasks {
     public static final IntObjectMap flagMap;
@@ -7,7 +10,7 @@ public abstract class InsetsMasks {
     
     static {
         // Each flag is a single bit, so a combined mask can be split bit by bit.
-        final IntObjectMap flagMap2 = new IntObjectMap(8);
+        final MutableIntObjectMap flagMap2 = new MutableIntObjectMap(8);
         flagMap2.put(1, (Object)InsetTypes.statusBars);
         flagMap2.put(2, (Object)InsetTypes.navigationBars);
         flagMap2.put(4, (Object)InsetTypes.captionBar);

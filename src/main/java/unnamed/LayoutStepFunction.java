@@ -41,7 +41,7 @@ public final class LayoutStepFunction implements UnaryFunction {
         int extent = this.extent;
         Object third = this.third;
         byte mode = this.mode;
-        UnitValue unit = UnitValue.VALUE;
+        kotlin.Unit unit = UnitValue.VALUE;
         Object unsafeCompute;
 
         switch (mode) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class PageUpdateSuspendLambda extends ContinuationImpl implements SuspendFunction {
     public Object receiver;
     public final long value;
@@ -9,8 +11,8 @@ public final class PageUpdateSuspendLambda extends ContinuationImpl implements S
      * AnimationHolder.
      */
     public PageUpdateSuspendLambda(final long value, final Continuation continuation) {
-        this.value = value;
         super(2, continuation);
+        this.value = value;
     }
     
     @Override
@@ -19,7 +21,7 @@ public final class PageUpdateSuspendLambda extends ContinuationImpl implements S
         // Makes a fresh instance bound to this receiver, so this instance's own receiver stays
         // unchanged.
         final PageUpdateSuspendLambda lambda = (PageUpdateSuspendLambda)this.create((Continuation)o2, holder);
-        final UnitValue unit = UnitValue.INSTANCE;
+        final kotlin.Unit unit = UnitValue.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }

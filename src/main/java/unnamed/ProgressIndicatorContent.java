@@ -23,7 +23,7 @@ public final class ProgressIndicatorContent implements wy0 {
             case 0: {
                 rz0 composer = (rz0) obj;
                 int intValue = (Integer) obj2;
-                if (com.jalralix.signage.R(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     // Kind 0 wraps kind 1 in a composition local provided as true, under a fixed
                     // group key.
                     jz3.d(v9.b.a(Boolean.TRUE), w90.Y(1022273628, new ProgressIndicatorContent(holder, state, (byte) 1), composer), composer, 56);
@@ -35,7 +35,7 @@ public final class ProgressIndicatorContent implements wy0 {
             default: {
                 rz0 composer = (rz0) obj;
                 int intValue = (Integer) obj2;
-                if (com.jalralix.signage.R(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     Object remembered = composer.M();
                     l5 empty = x00.a;
                     // Each remembered object is built once, on the first composition, when the
@@ -75,7 +75,7 @@ public final class ProgressIndicatorContent implements wy0 {
                     // Starts a layout node: it is created on insertion or reused otherwise, then
                     // its policy, locals, key and modifier are set before the content composes.
                     composer.c0();
-                    if (com.jalralix.signage.R) {
+                    if (composer.inserting) {
                         composer.k(LayoutNode.a0);
                     } else {
                         composer.l0();

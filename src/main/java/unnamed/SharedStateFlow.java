@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class SharedStateFlow extends SharedState
 {
     public final Function1 readObserver;

@@ -7,4 +7,10 @@ public final class t52 {
     public static String k(String a, String b, String c, String d, String e) {
         return a + b + c + d + e;
     }
+
+    /** Ends a transformed draw: the canvas restored and the size set back. */
+    public static void v(be2 drawContext, long size) {
+        drawContext.A().restore();
+        drawContext.size = size;
+    }
 }

@@ -10,4 +10,9 @@ public final class xz3 {
     public static int n(int radix) {
         return CharsKt.checkRadix(radix);
     }
+
+    /** The modifier as the node gets it; no element here needs composing, so the chain as is. */
+    public static it1 L(rz0 composer, it1 modifier) {
+        return modifier;
+    }
 }

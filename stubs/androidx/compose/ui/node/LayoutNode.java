@@ -1,6 +1,8 @@
 package androidx.compose.ui.node;
 
+import androidx.compose.ui.platform.ViewConfiguration;
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
 
 import unnamed.ny2;
 import unnamed.x02;
@@ -8,13 +10,23 @@ import unnamed.x02;
 /**
  * Stand-in for Compose UI's LayoutNode (a node of the UI toolkit's layout tree, a renderer part;
  * the served Compose has none of these members): its outer coordinator, its children and its
- * semantics, own (x) and merged with its descendants' (w()).
+ * semantics, own (x) and merged with its descendants' (w()); what a composition sets on it; its
+ * view configuration.
  */
 public class LayoutNode {
+    /** Makes a new node. */
+    public static final Function0<LayoutNode> a0 = LayoutNode::new;
     public final x02 outerCoordinator = new x02(this);
     public final ArrayList<LayoutNode> children = new ArrayList<>();
     public ny2 x;
     public ny2 y;
+    public Object measurePolicy;
+    public Object compositionLocalMap;
+    public int compositeKeyHash;
+    public Object modifier;
+    public boolean isDeactivated;
+    public ViewConfiguration viewConfiguration = new ViewConfiguration() {
+    };
 
     public x02 getOuterCoordinator$ui() {
         return outerCoordinator;

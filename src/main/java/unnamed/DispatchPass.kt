@@ -1,0 +1,4 @@
+package unnamed
+
+/** The passes a pointer event goes through the tree in. */
+enum class DispatchPass { Initial, Main, Final }

@@ -1,0 +1,129 @@
+package unnamed
+
+import android.graphics.Rect
+import android.media.metrics.LogSessionId
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.roundToInt
+import kotlin.math.roundToLong
+
+/** Steps of a field-by-field hash: (acc + hash(value)) * multiplier. */
+object HashMixer {
+    @JvmStatic fun mixLong(acc: Int, multiplier: Int, value: Long) = (acc + value.hashCode()) * multiplier
+    @JvmStatic fun mixBoolean(acc: Int, multiplier: Int, value: Boolean) = (acc + value.hashCode()) * multiplier
+}
+
+/** The same steps, value first. */
+object HashCombiner {
+    @JvmStatic fun mixFloat(value: Float, acc: Int, multiplier: Int) = (acc + value.hashCode()) * multiplier
+    @JvmStatic fun mixInt(value: Int, acc: Int, multiplier: Int) = (acc + value) * multiplier
+}
+
+object PackedValues {
+    @JvmStatic fun isEqual(first: Long, second: Long) = first == second
+}
+
+object PointerIds {
+    @JvmStatic fun idsEqual(first: Long, second: Long) = first == second
+    @JvmStatic fun idToString(id: Long) = "PointerId(value=$id)"
+}
+
+object PointerTypes {
+    private val names = arrayOf("Unknown", "Touch", "Mouse", "Stylus", "Eraser")
+    @JvmStatic fun typeToString(type: Int) = names.getOrElse(type) { "Unknown" }
+}
+
+object SessionIds {
+    @JvmStatic fun none(): LogSessionId = LogSessionId.LOG_SESSION_ID_NONE
+}
+
+object ErrorReporter {
+    @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+}
+
+object a22 {
+    /** prefix + value + suffix + hash, as the states print themselves. */
+    @JvmStatic fun f(prefix: String, value: Int, hash: Int, suffix: String) = "$prefix$value$suffix$hash"
+}
+
+object bp1 {
+    @JvmStatic fun a0(value: Float) = value.roundToLong()
+}
+
+object mj0 {
+    /** Draws the path on the scope's canvas in the given style. */
+    @JvmStatic fun g0(scope: pg1, path: k8, style: yn) = scope.a.b.A().draw(path.points)
+}
+
+object py2 {
+    /** Adds semantics: the properties lambda fills a semantics map (merged into the parent's when merge is set). */
+    @JvmStatic fun a(modifier: it1, mergeDescendants: Boolean, properties: iy0) =
+        modifier.then(if (mergeDescendants) "mergedSemantics" else "semantics", properties)
+}
+
+object to {
+    /** Adds a callback told the node's coordinates after each placement. */
+    @JvmStatic fun w(modifier: it1, onPositioned: iy0) = modifier.then("onGloballyPositioned", onPositioned)
+}
+
+object vb1 {
+    /** Adds a graphics layer; its values in order: scales, alpha, translation, shadow, shape, clip, colours, mask of defaults. */
+    @JvmStatic fun A(modifier: it1, scaleX: Float, scaleY: Float, alpha: Float, translationX: Float, shadow: Long, shape: Any?, clip: Boolean, ambientColor: Long, spotColor: Long, defaults: Int) =
+        modifier.then("graphicsLayer", listOf(scaleX, scaleY, alpha, translationX, shadow, shape, clip, ambientColor, spotColor, defaults))
+}
+
+/** Node updaters run while composing a node. */
+object qd1 {
+    /** Sets value on the node when inserting or when it differs from last time's. */
+    @JvmStatic fun A(setter: wy0, composer: rz0, value: Any?) {
+        if (composer.inserting || composer.M() != value) {
+            composer.i0(value)
+            setter.invoke(composer.node, value)
+        }
+    }
+
+    /** Runs block on the node on every composition. */
+    @JvmStatic fun x(composer: rz0, block: wy0) {
+        block.invoke(composer.node, pn3.a)
+    }
+}
+
+object AlignmentHelpers {
+    /** The line's position as the node's inner coordinator reported it; MIN_VALUE when it reports none. */
+    @JvmStatic fun computeAlignment(delegate: LayoutDelegate, line: AlignmentLineKey) =
+        delegate.node.innerCoordinator!!.alignmentLines[line] ?: Int.MIN_VALUE
+}
+
+/** The alignment-line positions last computed, by line. */
+object AlignmentCache {
+    @JvmField val lines = ConcurrentHashMap<AlignmentLineKey, Int>()
+    @JvmStatic fun record(position: Int, line: AlignmentLineKey) {
+        lines[line] = position
+    }
+}
+
+object RectUtils {
+    /** The rectangle with its edges rounded to whole px. */
+    @JvmStatic fun toIntRect(r: BoundsRect) = IntBounds(r.left.roundToInt(), r.top.roundToInt(), r.right.roundToInt(), r.bottom.roundToInt())
+}
+
+object LayoutUtils {
+    /** The outermost coordinates the given ones sit in. */
+    @JvmStatic fun findRootCoordinates(coordinates: NodeCoordinates): NodeCoordinates {
+        var root = coordinates
+        while (root.parent != null) root = root.parent!!
+        return root
+    }
+
+    @JvmStatic fun toAndroidRect(b: IntBounds) = Rect(b.left, b.top, b.right, b.bottom)
+}
+
+/** Makes mutable states. */
+object StateFactory {
+    @JvmStatic fun createMutableState(value: Any?): ww1 = object : ww1 {
+        @Volatile private var current = value
+        override fun getValue() = current
+        override fun setValue(value: Any?) {
+            current = value
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/** A placeable as a measurable answers it: width a, height b. */
+public final class eb2 extends PlaceableItem {
+    public final int a;
+    public final int b;
+
+    public eb2(int width, int height) {
+        setMeasuredSize((long) width << 32 | (height & 0xFFFFFFFFL));
+        this.a = this.width;
+        this.b = this.height;
+    }
+}
