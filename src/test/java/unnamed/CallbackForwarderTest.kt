@@ -10,7 +10,7 @@ class CallbackForwarderTest {
     private val method = ManifestApi::class.java.methods.first { it.name == "fetchManifest" }
     private val call = RemoteCall { HttpRequest(mapOf(InvocationInfo::class to InvocationInfo(ManifestApi::class.java, method))) }
 
-    /** What the suspended caller gets when the callback is driven by deliver. */
+    /** What a suspended caller gets from the callback. */
     private fun await(mode: Byte, deliver: (ResponseCallback) -> Unit): Any? = runBlocking {
         suspendCoroutine { continuation -> deliver(CallbackForwarder(continuation, mode)) }
     }

@@ -44,10 +44,10 @@ class Http2ConnectionReaderTest {
             override fun read(): Int = throw IllegalStateException("broken")
         }
         val cases = listOf(
-            input(ping) to 1, // no SETTINGS preface: PROTOCOL_ERROR
+            input(ping) to 1, // no SETTINGS first: PROTOCOL_ERROR
             input(settings, frame(0, 0, 1, ByteArray(10)).copyOf(12)) to 1, // truncated frame
             input(settings, frame(0, 0, 1, ByteArray(16385))) to 1, // frame too large
-            input(settings, after = failing) to 2, // unchecked failure: INTERNAL_ERROR, rethrown
+            input(settings, after = failing) to 2, // unchecked: INTERNAL_ERROR, rethrown
         )
         for ((stream, code) in cases) {
             inputClosed = false

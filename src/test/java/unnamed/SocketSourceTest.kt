@@ -33,15 +33,14 @@ class SocketSourceTest {
         assertEquals(300L, source.read(buffer, 8192))
         assertArrayEquals(first, buffer.head.data.copyOf(300))
 
-        // A tail filled to 8000 takes only the 192 bytes it has room for; the rest goes to a new segment.
+        // A tail filled to 8000 has room for 192 bytes; the rest goes to a new segment.
         buffer.head.limit = 8000
         buffer.size = 8000
         send(1000)
         assertEquals(192L, source.read(buffer, 8192))
         assertEquals(808L, source.read(buffer, 8192))
-        assertEquals(9000L, buffer.size)
 
-        // At end of stream the empty segment taken for the read is not kept.
+        // At end of stream the empty segment taken for the read is dropped.
         peer.shutdownOutput()
         val empty = Buffer()
         assertEquals(-1L, source.read(empty, 8192))

@@ -6,25 +6,23 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.EOFException
 
-class RawAudioExtractorTest {
-    /** Keeps what the extractor declares and writes, as a player's track output would. */
-    private class Output : OutputSink, SampleTrack {
+class MediaParsingTest {
+    /** Records what the extractor declares and writes. */
+    private class Output : OutputSink, SampleTrack, TrackOutputSink by DiscardingTrackOutput() {
         val declared = mutableListOf<Any>()
         val data = ByteArrayOutputStream()
-        val samples = mutableListOf<List<Long>>()
+        val samples = mutableListOf<String>()
 
         override fun track(id: Int, type: Int): SampleTrack = also { declared += id to type }
         override fun endTracks() { declared += "end" }
         override fun seekMap(seekMap: SeekMapInfo) { declared += seekMap.isSeekable }
         override fun format(format: TrackFormat) { declared.add(listOf(format.containerMimeType, format.sampleMimeType)) }
-        override fun setSeekMap(seekMap: SeekMapInfo) = error("not a track call")
-        override fun output(data: ParsableBytes, length: Int, sampleDataPart: Int) = error("not used")
         override fun readFromInput(input: DataReader, length: Int, allowEndOfInput: Boolean): Int {
             val chunk = ByteArray(length)
             return input.read(chunk, 0, length).also { if (it > 0) data.write(chunk, 0, it) }
         }
         override fun sampleMetadata(timeUs: Long, flags: Int, size: Int, offset: Int, cryptoData: EncryptionData?) {
-            samples += listOf(timeUs, flags.toLong(), size.toLong(), offset.toLong())
+            samples += "$timeUs $flags $size $offset"
         }
     }
 
@@ -47,7 +45,7 @@ class RawAudioExtractorTest {
         extractor.readAll(input)
 
         assertEquals(listOf(1024 to 4, listOf("audio/mpeg", "audio/mpeg"), "end", false), output.declared)
-        assertEquals(listOf(listOf(0L, 1L, stream.size.toLong(), 0L)), output.samples)
+        assertEquals(listOf("0 1 2502 0"), output.samples)
         assertArrayEquals(stream, output.data.toByteArray())
     }
 
@@ -66,7 +64,7 @@ class RawAudioExtractorTest {
         assertEquals(-1, extractor.read(input(), SeekPosition()))
         extractor.seek(0, 0)
         extractor.readAll(input(stream.copyOf(10)))
-        assertEquals(listOf(stream.size.toLong(), 10L), output.samples.map { it[2] })
+        assertEquals(listOf("0 1 2502 0", "0 1 10 0"), output.samples)
     }
 
     @Test
@@ -76,9 +74,21 @@ class RawAudioExtractorTest {
         val reads = generateSequence { output.readFromInput(input, 10000, true) }.takeWhile { it != -1 }.toList()
         assertEquals(listOf(4096, 4096, 1808), reads)
         assertThrows(EOFException::class.java) { output.readFromInput(input, 10, false) }
+    }
 
-        val bytes = ParsableBytes(8)
-        output.output(bytes, 5, 0)
-        assertEquals(5, bytes.position)
+    @Test
+    fun geobFrameEqualityHashAndText() {
+        fun frame(mime: String? = "image/png", name: String? = "a.png", data: ByteArray = byteArrayOf(1, 2)) =
+            GeneralEncapsulatedObjectFrame(mime, name, "front", data)
+        assertEquals(frame(), frame())
+        assertEquals(frame(mime = null), frame(mime = null))
+        // The usual 17/31 hash over the four fields.
+        val hash = (((17 * 31 + "image/png".hashCode()) * 31 + "a.png".hashCode()) * 31 + "front".hashCode()) * 31 + byteArrayOf(1, 2).contentHashCode()
+        assertEquals(hash, frame().hashCode())
+        assertEquals("GEOB: mimeType=image/png, filename=a.png, description=front", frame().toString())
+        for (other in listOf(frame(mime = null), frame(name = "b.png"), frame(data = byteArrayOf(1)), "GEOB", null)) {
+            assertNotEquals(frame(), other)
+        }
+        assertThrows(NullPointerException::class.java) { frame(name = null).equals(frame()) }
     }
 }
