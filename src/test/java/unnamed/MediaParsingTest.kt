@@ -5,6 +5,7 @@ import org.junit.Test
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.EOFException
+import java.nio.ByteBuffer
 
 class MediaParsingTest {
     /** Records what the extractor declares and writes. */
@@ -90,5 +91,31 @@ class MediaParsingTest {
             assertNotEquals(frame(), other)
         }
         assertThrows(NullPointerException::class.java) { frame(name = null).equals(frame()) }
+    }
+
+    private fun caps(header: Boolean = false, indexed: Boolean = false, body: Boolean = true, ext: Boolean = true) =
+        DecoderCapabilities(header, indexed, body, ext, false, 0)
+
+    private fun flag(vararg bytes: Int, caps: DecoderCapabilities = caps(), encoding: Int = 6) =
+        BitstreamHeader(caps, EncodedBuffer(encoding, ByteBuffer.wrap(ByteArray(bytes.size) { bytes[it].toByte() }))).flag
+
+    @Test
+    fun bitstreamHeaderBitsGiveTheFlag() {
+        // First bit set; crc clear; inter coding 3 (0x74: with extension); inter coding 1, mode byte.
+        assertEquals(listOf(false, true, true, true, false, true),
+            listOf(flag(0x80), flag(0x20), flag(0x70), flag(0x74), flag(0x30, 0, 0), flag(0x30, 0x1F, 0xE0, encoding = 3)))
+        val buffer = ByteBuffer.wrap(byteArrayOf(9, 0x20)).position(1)
+        assertTrue(BitstreamHeader(caps(), EncodedBuffer(6, buffer)).flag)
+        assertEquals(1, buffer.position())
+        assertEquals("IncorrectFragmentation{expected=false}", BitstreamHeader.CONTINUATION_ENABLED.toString())
+    }
+
+    @Test
+    fun capabilitiesRejectOnlyWhatTheHeaderUses() {
+        assertEquals(listOf(false, true, true), listOf(flag(0x80, caps = caps(indexed = true)), flag(0x20, caps = caps(body = false)), flag(0x70, caps = caps(ext = false))))
+        for ((byte, caps) in listOf(0x80 to caps(header = true), 0x20 to caps(indexed = true), 0x70 to caps(body = false), 0x74 to caps(ext = false))) {
+            assertThrows(UnsupportedHeaderException::class.java) { flag(byte, caps = caps) }
+        }
+        assertThrows(IllegalArgumentException::class.java) { flag(0x20, encoding = 5) }
     }
 }
