@@ -127,7 +127,7 @@ public final class PlayerMenuClickListener implements View.OnClickListener {
                 }
             }
             default:
-                ((io.sentry.android.core.b2) this.viewModel).cancel();
+                ((io.sentry.android.core.SentryUserFeedbackForm) this.viewModel).cancel();
                 return;
         }
     }

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Stand-in for the media player's base class (part of the player stand-in, see rp0): the commands
+ * it allows, its track selection parameters and the window that timeline lookups fill in.
+ */
+public abstract class PlayerImpl implements PlayerHandle {
+    /** Filled in by vf2.m. */
+    public final vf2.Window a = new vf2.Window();
+
+    /** The commands allowed now; 29 sets the track selection parameters. */
+    public final Set<Integer> availableCommands = new HashSet<>(Set.of(29));
+
+    private DefaultTrackParams trackSelectionParameters = DefaultTrackParams.DEFAULT;
+
+    public final boolean isCommandAvailable(int command) {
+        return availableCommands.contains(command);
+    }
+
+    public final DefaultTrackParams getTrackSelectionParameters() {
+        return trackSelectionParameters;
+    }
+
+    public final void setTrackSelectionParameters(DefaultTrackParams parameters) {
+        trackSelectionParameters = parameters;
+    }
+}

@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Pair;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Stand-in for the media player (media3's ExoPlayer implementation; a player is a renderer/device,
+ * so it is not built here). It keeps what the app reads and writes: the playlist, the current
+ * index and position, play-when-ready and the playback state (1 idle, 2 buffering, 3 ready,
+ * 4 ended), and hands a new playlist to its playback side as message 17. It decodes and renders
+ * nothing, so the position moves only when set and a prepared player stays buffering.
+ */
+public final class rp0 extends PlayerImpl implements ExoPlayer {
+    /** The app side's playlist. */
+    public final ArrayList<op0> p = new ArrayList<>();
+    public final sm.Factory r = new sm.Factory();
+    public final boolean q = false;
+    /** Operations sent to the playback side and not yet acknowledged. */
+    public int J;
+    public k13 P = new k13(new Random());
+    public yc2 m0;
+    public final PlaybackSide l;
+    private final Looper looper;
+    private boolean playWhenReady;
+
+    /** The app and the playback side both run on the given looper. */
+    public rp0(Looper looper) {
+        this.looper = looper;
+        this.l = new PlaybackSide(this, looper);
+        this.m0 = new yc2(new vf2(p, P), new yc2.Period(yc2.NONE), 1, 0, 0L);
+    }
+
+    /** The playlist's length. */
+    public int r() {
+        W();
+        return m0.a.d;
+    }
+
+    /** The current timeline. */
+    public vf2 n() {
+        W();
+        return m0.a;
+    }
+
+    /** The current item, or null when the playlist is empty. */
+    public xq1 i() {
+        vf2 timeline = n();
+        return timeline.p() ? null : timeline.m(p(m0), a, 0L).b;
+    }
+
+    public void N(boolean playWhenReady) {
+        W();
+        this.playWhenReady = playWhenReady;
+    }
+
+    public boolean getPlayWhenReady() {
+        W();
+        return playWhenReady;
+    }
+
+    /** The playback state. */
+    public int t() {
+        W();
+        return m0.e;
+    }
+
+    /** Prepares an idle player: buffering, or ended when the playlist is empty. */
+    public void F() {
+        W();
+        if (m0.e == 1) {
+            m0 = B(m0, m0.a.p() ? 4 : 2);
+        }
+    }
+
+    /** The current position in ms. */
+    public long l() {
+        W();
+        return m0.positionMs;
+    }
+
+    /** The player is used on its looper only. */
+    public void W() {
+        if (Looper.myLooper() != looper) {
+            throw new IllegalStateException("Player is accessed on the wrong thread");
+        }
+    }
+
+    public int p(yc2 info) {
+        return info.windowIndex;
+    }
+
+    /** The start index and position for a timeline: past its end or unset, the first item from 0. */
+    public Pair<Integer, Long> D(vf2 timeline, int windowIndex, long positionMs) {
+        if (!timeline.p() && (windowIndex == -1 || windowIndex >= timeline.d)) {
+            windowIndex = 0;
+            positionMs = 0L;
+        }
+        return Pair.create(windowIndex, positionMs);
+    }
+
+    /** The playback info on a new timeline at a start position, keeping the state. */
+    public yc2 C(yc2 info, vf2 timeline, Pair<Integer, Long> position) {
+        int index = position.first;
+        Object uid = timeline.p() ? yc2.NONE : timeline.uid(index);
+        return new yc2(timeline, new yc2.Period(uid), info.e, index, position.second);
+    }
+
+    public static yc2 B(yc2 info, int state) {
+        return new yc2(info.a, info.b, state, info.windowIndex, info.positionMs);
+    }
+
+    /** The position of a playback info in µs. */
+    public long m(yc2 info) {
+        return np3.G(info.positionMs);
+    }
+
+    /** Takes the new playback info; the stand-in has no listeners to tell. */
+    public void U(yc2 info, int timelineChangeReason, boolean positionDiscontinuity, int discontinuityReason,
+            long discontinuityWindowStartPositionUs, int mediaItemTransitionReason, boolean repeatCurrentMediaItem) {
+        m0 = info;
+    }
+
+    /**
+     * The playback side: takes the playlist of message 17 and acknowledges it to the app side,
+     * which then counts one operation less.
+     */
+    public static final class PlaybackSide implements Handler.Callback {
+        public final HandlerWrapper g;
+        public final List<xr1> playlist = new ArrayList<>();
+        public k13 shuffleOrder;
+        public int windowIndex;
+        public long positionUs;
+        private final rp0 player;
+        private final Handler appHandler;
+
+        PlaybackSide(rp0 player, Looper looper) {
+            this.player = player;
+            this.g = new HandlerWrapper(new Handler(looper, this));
+            this.appHandler = new Handler(looper);
+        }
+
+        @Override
+        public boolean handleMessage(Message message) {
+            if (message.what != 17) {
+                return false;
+            }
+            wp0 update = (wp0) message.obj;
+            playlist.clear();
+            playlist.addAll(update.a);
+            shuffleOrder = update.b;
+            windowIndex = update.c;
+            positionUs = update.d;
+            appHandler.post(() -> player.J--);
+            return true;
+        }
+    }
+}
