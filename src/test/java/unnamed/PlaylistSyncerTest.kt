@@ -47,9 +47,10 @@ class PlaylistSyncerTest {
     private val events = ArrayList<String>()
     private val storage = File(context.filesDir, "videos")
     private val client = OkHttpClient()
+    private val manifests = ManifestRepository2(HttpManifestApi(client, Moshi.Builder().add(AdapterRegistry.FACTORY).build(), settings))
     private val syncer = PlaylistSyncer(
         db,
-        ManifestRepository2(HttpManifestApi(client, Moshi.Builder().add(AdapterRegistry.FACTORY).build(), settings)),
+        manifests,
         VideoDownloader(client),
         StorageConfig(storage),
         Clock.systemUTC(),
@@ -89,6 +90,15 @@ class PlaylistSyncerTest {
     private fun record() = runBlocking { db.playbackStateDao.database.execute(true, false, LatestSyncQuery()) }
 
     private fun sync() = runBlocking { syncer.syncPlaylist("tok", "dev-1") }
+
+    @Test
+    fun manifestIsFetchedWithTokenAndDeviceId() = runBlocking {
+        publish(7, "a" to "alpha".toByteArray())
+
+        assertEquals(7L, manifests.fetchPlaylist("tok", "dev-1").getOrThrow().version)
+        // A blank device id is not sent at all.
+        assertEquals("HTTP 403 Forbidden", manifests.fetchPlaylist("tok", " ").exceptionOrNull()!!.message)
+    }
 
     @Test
     fun syncDownloadsThePlaylistThenSkipsTheSameVersion() {
