@@ -7,4 +7,9 @@ public final class ComparisonKt {
     public static boolean areEqual(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
     }
+
+    /** The packed colour of an ARGB int: its bits in the high 32 (the sRGB form). */
+    public static long colorOf(Integer argb) {
+        return (argb.longValue() & 0xffffffffL) << 32;
+    }
 }

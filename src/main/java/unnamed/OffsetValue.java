@@ -2,10 +2,12 @@ package unnamed;
 
 /** An offset packed in a long: x's float bits high, y's low; NaN marks it unspecified. */
 public final class OffsetValue {
-    public final long packed;
+    public static final long UNSPECIFIED = IntPacking.packInts(Float.floatToRawIntBits(Float.NaN), Float.floatToRawIntBits(Float.NaN));
 
-    public OffsetValue(long packed) {
-        this.packed = packed;
+    public final long packedValue;
+
+    public OffsetValue(long packedValue) {
+        this.packedValue = packedValue;
     }
 
     public static boolean equalsPacked(long first, long second) {

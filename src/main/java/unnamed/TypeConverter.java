@@ -80,15 +80,15 @@ public final class TypeConverter implements UnaryFunction {
         } else if ((kind == 13)) {
             return v;
         } else if ((kind == 1)) {
-            DownloadItem it = (DownloadItem) v;
+            LocalItem it = (LocalItem) v;
             // A null filePath short-circuits before the isBlank check.
-            return it.isActive
-                    && it.downloadState == DownloadState.DOWNLOADED
-                    && it.filePath != null
-                    && !StringChecks.isBlank(it.filePath);
+            return it.getRequired()
+                    && it.getStatus() == DownloadStatus.DOWNLOADED
+                    && it.getLocalPath() != null
+                    && !StringChecks.isBlank(it.getLocalPath());
         } else if ((kind == 2)) {
-            DownloadItem it = (DownloadItem) v;
-            return it.key;
+            LocalItem it = (LocalItem) v;
+            return it.getId();
         } else if ((kind == 0)) {
             SemanticsReceiver it = (SemanticsReceiver) v;
             ResultMarker[] properties = SemanticsDelegates.properties;

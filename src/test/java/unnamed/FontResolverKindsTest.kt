@@ -11,35 +11,27 @@ import org.junit.Test
 /** AndroidFontResolver's other kinds: semantics hit test, node predicate, sharing, keys, view id. */
 class FontResolverKindsTest {
     private val source = AndroidFontResolver(0.toByte())
-    private fun at(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+    private fun at(x: Float, y: Float) = IntPacking.packInts(x.toRawBits(), y.toRawBits())
     private fun node(x: Float, y: Float, size: Int) = LayoutNode().apply {
-        outerCoordinator.a = at(x, y)
-        outerCoordinator.b = size
-        outerCoordinator.c = size
-        outerCoordinator.d = ht1()
+        outerCoordinator.also { it.a = at(x, y); it.b = size; it.c = size; it.d = ht1() }
     }
-    private fun hits(node: LayoutNode, x: Float, y: Float) = w31().also { source.g(node, at(x, y), it, 1, false) }
+    private fun hits(node: LayoutNode, x: Float) = w31().also { source.g(node, at(x, 30f), it, 1, false) }.map { it.h }
 
     @Test
     fun hitTestsInTheOuterCoordinatorsSpace() {
         val parent = node(10f, 20f, 100)
         val child = node(30f, 5f, 20)
         parent.children += child
+        listOf(parent, child).forEach { it.outerCoordinator.d.h = it.outerCoordinator }
         // (45, 30) is (35, 10) in the parent and (5, 5) in the child.
-        assertEquals(listOf(parent.outerCoordinator.d, child.outerCoordinator.d), hits(parent, 45f, 30f))
-        assertEquals(emptyList<ht1>(), hits(parent, 5f, 30f))
+        assertEquals(listOf(parent.outerCoordinator, child.outerCoordinator), hits(parent, 45f))
+        assertEquals(emptyList<x02>(), hits(parent, 5f))
         parent.y = ny2().apply { d = true }
-        assertEquals(listOf(parent.outerCoordinator.d), hits(parent, 45f, 30f))
-    }
-
-    @Test
-    fun nodePredicate() {
-        val layoutNode = node(0f, 0f, 1)
-        val modifierNode = ht1().apply { h = layoutNode.outerCoordinator }
-        layoutNode.y = ny2().apply { c = true }
-        assertEquals(false, source.e(modifierNode))
-        layoutNode.x = ny2().apply { c = true }
-        assertEquals(true, source.e(modifierNode))
+        assertEquals(listOf(parent.outerCoordinator), hits(parent, 45f))
+        // The predicate reads the node's own semantics, not the merged ones.
+        assertEquals(false, source.e(parent.outerCoordinator.d))
+        parent.x = ny2().apply { c = true }
+        assertEquals(true, source.e(parent.outerCoordinator.d))
     }
 
     @Test

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a converter is made for. */
+public interface ConverterOwner {
+}

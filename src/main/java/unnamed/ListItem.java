@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item of a saved list. */
+public interface ListItem {
+}

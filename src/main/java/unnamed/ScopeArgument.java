@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The scope a converter is called in. */
+public interface ScopeArgument {
+}
