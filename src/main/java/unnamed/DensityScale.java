@@ -1,8 +1,7 @@
 package unnamed;
 
-/** A screen density: pixels per dp, and the user's font scale. */
-public interface DensityScale {
-    float getDensity();
+import androidx.compose.ui.unit.Density;
 
-    float getFontScale();
+/** A screen density (pixels per dp) and the user's font scale: the UI toolkit's Density. */
+public interface DensityScale extends Density {
 }

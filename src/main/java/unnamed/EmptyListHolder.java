@@ -2,11 +2,9 @@ package unnamed;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
-
-/** Kotlin's shared empty list. */
+/** The shared empty list (EmptyListValue's). */
 public final class EmptyListHolder {
-    public static final List INSTANCE = CollectionsKt.emptyList();
+    public static final List INSTANCE = EmptyListValue.INSTANCE;
 
     private EmptyListHolder() {}
 }
