@@ -7,9 +7,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import android.content.pm.PackageInstaller
 import android.os.Build
-import android.os.storage.StorageManager
 import java.io.File
-import java.io.IOException
 import java.security.DigestInputStream
 import java.security.MessageDigest
 
@@ -25,14 +23,9 @@ data class CurrentVersion(val packageName: String, val versionCode: Long) {
 class StorageProvider(private val context: Context, @JvmField val directory: File) {
     fun freeBytes(): Long = directory.usableSpace
 
-    /** Asks the system to clear cached data until [required] bytes fit; a refusal is left to the free-space check. */
+    /** Clears the app's cached files when [required] bytes do not fit; what stays short is left to the free-space check. */
     fun ensureSpace(required: Long) {
-        try {
-            val storage = context.getSystemService(StorageManager::class.java) ?: return
-            storage.allocateBytes(storage.getUuidForPath(directory), required)
-        } catch (e: IOException) {
-            // Not enough can be freed.
-        }
+        if (freeBytes() < required) context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
     }
 }
 

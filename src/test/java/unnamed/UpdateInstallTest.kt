@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.moshi.Moshi
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.TestScope
 import kotlinx.coroutines.test.advanceUntilIdle
@@ -27,20 +26,10 @@ class UpdateInstallTest {
     private val release = DownloadRequest(2L, "2.0", UpdateType.OPTIONAL, "http://localhost:1/a.apk", 10L, "ab".repeat(32))
     private val prefs = context.getSharedPreferences("update", 0)
 
-    private fun TestScope.manager(current: CurrentVersion = CurrentVersion(context.packageName, 1L)): UpdateManager {
-        val storage = StorageProvider(context, File(context.filesDir, "updates"))
-        val client = OkHttpClient()
-        return UpdateManager(
-            Dispatcher(client, Moshi.Builder().add(AdapterRegistry.FACTORY).build(), SettingsProvider("http://localhost:1/r.json"), current),
-            DownloadRetrier(client, storage), PackageSessionInstaller(context), storage, SettingsProvider("http://localhost:1/r.json"),
-            PreferencesHolder(prefs), current, TestAnalytics(), this as CoroutineScope, StandardTestDispatcher(testScheduler),
-        )
-    }
+    private fun TestScope.manager(current: CurrentVersion = CurrentVersion(context.packageName, 1L)) =
+        testManager(context, "http://localhost:1/r.json", current)
 
     private fun apk() = File("target/release/signage-2.apk").copyTo(File(context.cacheDir, "u.apk"), true)
-
-    private fun sha(file: File) = java.security.MessageDigest.getInstance("SHA-256").digest(file.readBytes())
-        .joinToString("") { "%02x".format(it) }
 
     @Test
     fun installCommitsASessionWithTheRestartTarget() = runTest {
@@ -136,6 +125,20 @@ class UpdateInstallTest {
             assertEquals(if (active == null) 70_000L else 10_000L, testScheduler.currentTime - start)
         }
     }
+}
+
+fun sha(file: File) = java.security.MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
+
+/** The update manager as the app's component builds it, on the test's scheduler. */
+fun TestScope.testManager(context: Application, releaseUrl: String, current: CurrentVersion = CurrentVersion(context.packageName, 1L)): UpdateManager {
+    val storage = StorageProvider(context, File(context.filesDir, "updates"))
+    val client = OkHttpClient()
+    val settings = SettingsProvider(releaseUrl)
+    return UpdateManager(
+        Dispatcher(client, Moshi.Builder().add(AdapterRegistry.FACTORY).build(), settings, current), DownloadRetrier(client, storage),
+        PackageSessionInstaller(context), storage, settings, PreferencesHolder(context.getSharedPreferences("update", 0)), current,
+        TestAnalytics(), this, StandardTestDispatcher(testScheduler),
+    )
 }
 
 /** Records the analytics events the update code sends. */
