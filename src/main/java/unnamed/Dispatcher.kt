@@ -38,13 +38,16 @@ sealed interface FetchResult {
     data class Success(val request: DownloadRequest) : FetchResult
 }
 
-/** Where the update server's release JSON is; the APK URL in it is resolved against this. */
-class SettingsProvider(@JvmField val releaseUrl: String)
+/** The app's server settings: the release JSON is read from the sync server's address. */
+typealias SettingsProvider = SyncSettings
 
 /** The release cache downloadTimed refetches from. */
 val UpdateManager.cache get() = updateRepository
 
-/** Reads the latest release (AndroidApkReleaseDto) from the update server. */
+/**
+ * Reads the latest release (AndroidApkReleaseDto) from `<base URL>/release.json` on the server the
+ * settings name; the APK URL in it is resolved against that address.
+ */
 class Dispatcher(
     private val client: OkHttpClient,
     moshi: Moshi,
@@ -54,8 +57,11 @@ class Dispatcher(
     private val adapter = moshi.adapter(AndroidApkReleaseDto::class.java)
 
     suspend fun checkForUpdate(): UpdateCheck = withContext(Dispatchers.IO) {
+        val base = settings.baseUrl
+        // With no server set there is no release to know of.
+        if (base.isNullOrBlank()) return@withContext Unknown
         try {
-            val url = settings.releaseUrl.toHttpUrl()
+            val url = (base.trimEnd('/') + "/release.json").toHttpUrl()
             client.newCall(Request.Builder().url(url).build()).execute().use { response ->
                 when {
                     // No release published.

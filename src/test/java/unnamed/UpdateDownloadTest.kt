@@ -42,7 +42,7 @@ class UpdateDownloadTest {
     @Test
     fun checkOffersTheNewRelease() = runTest {
         release()
-        val manager = testManager(context, "${server.baseUrl()}/release.json")
+        val manager = testManager(context, server.baseUrl())
 
         manager.onUpdateCheck()
 
@@ -52,7 +52,7 @@ class UpdateDownloadTest {
     @Test
     fun checkRules() = runTest {
         release()
-        val manager = testManager(context, "${server.baseUrl()}/release.json")
+        val manager = testManager(context, server.baseUrl())
         val other = Downloading(update.copy(versionCode = 3L), 0L, 1L, 0L)
         manager.stateFlow.value = other
         manager.onUpdateCheck()
@@ -83,7 +83,7 @@ class UpdateDownloadTest {
     @Test
     fun timedDownloadRefetchesDownloadsAndInstalls() = runTest {
         release()
-        val manager = testManager(context, "${server.baseUrl()}/release.json")
+        val manager = testManager(context, server.baseUrl())
         val states = mutableListOf<UpdateState>()
         backgroundScope.launch(UnconfinedTestDispatcher(testScheduler)) { manager.state.collect { states += it } }
 
@@ -98,7 +98,7 @@ class UpdateDownloadTest {
 
     @Test
     fun forcedUpdateIsRetriedUntilTheStateChanges() = runTest {
-        val manager = testManager(context, "${server.baseUrl()}/release.json")
+        val manager = testManager(context, server.baseUrl())
         var failures = 0
         backgroundScope.launch(UnconfinedTestDispatcher(testScheduler)) {
             manager.state.collect { if (it is FailedResult && ++failures == 2) manager.stateFlow.value = Idle }

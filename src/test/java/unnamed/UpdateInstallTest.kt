@@ -27,7 +27,7 @@ class UpdateInstallTest {
     private val prefs = context.getSharedPreferences("update", 0)
 
     private fun TestScope.manager(current: CurrentVersion = CurrentVersion(context.packageName, 1L)) =
-        testManager(context, "http://localhost:1/r.json", current)
+        testManager(context, "http://localhost:1", current)
 
     private fun apk() = File("target/release/signage-2.apk").copyTo(File(context.cacheDir, "u.apk"), true)
 
@@ -130,10 +130,10 @@ class UpdateInstallTest {
 fun sha(file: File) = java.security.MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
 
 /** The update manager as the app's component builds it, on the test's scheduler. */
-fun TestScope.testManager(context: Application, releaseUrl: String, current: CurrentVersion = CurrentVersion(context.packageName, 1L)): UpdateManager {
+fun TestScope.testManager(context: Application, server: String, current: CurrentVersion = CurrentVersion(context.packageName, 1L)): UpdateManager {
     val storage = StorageProvider(context, File(context.filesDir, "updates"))
     val client = OkHttpClient()
-    val settings = SettingsProvider(releaseUrl)
+    val settings = SettingsProvider(context.getSharedPreferences("sync", 0).apply { edit().putString("base_url", server).commit() })
     return UpdateManager(
         Dispatcher(client, Moshi.Builder().add(AdapterRegistry.FACTORY).build(), settings, current), DownloadRetrier(client, storage),
         PackageSessionInstaller(context), storage, settings, PreferencesHolder(context.getSharedPreferences("update", 0)), current,
