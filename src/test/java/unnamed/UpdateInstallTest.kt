@@ -5,22 +5,15 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.moshi.Moshi
 import java.io.File
-import kotlinx.coroutines.test.StandardTestDispatcher
-import kotlinx.coroutines.test.TestScope
-import kotlinx.coroutines.test.advanceUntilIdle
-import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.test.*
 import okhttp3.OkHttpClient
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(RobolectricTestRunner::class) @Config(application = Application::class)
 class UpdateInstallTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val release = DownloadRequest(2L, "2.0", UpdateType.OPTIONAL, "http://localhost:1/a.apk", 10L, "ab".repeat(32))
