@@ -131,7 +131,7 @@ public final class AnalyticsDispatcher implements Handler {
         try {
             executor.execute(new TaskRunnable(block, (byte) 0));
         } catch (RejectedExecutionException ex) {
-            io.sentry.android.core.t1.f("SktvAnalytics", "Analytics executor rejected task", ex);
+            io.sentry.android.core.SentryLogcatAdapter.e("SktvAnalytics", "Analytics executor rejected task", ex);
         }
     }
 

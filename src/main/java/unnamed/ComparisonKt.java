@@ -12,4 +12,9 @@ public final class ComparisonKt {
     public static long colorOf(Integer argb) {
         return (argb.longValue() & 0xffffffffL) << 32;
     }
+
+    /** Throws the error for a lateinit property read before it was set. */
+    public static void throwUninitialized(String propertyName) {
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }

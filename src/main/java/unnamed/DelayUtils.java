@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.util.Collection;
 import kotlin.jvm.internal.CollectionToArray;
 
@@ -16,5 +18,10 @@ public final class DelayUtils {
     // else a new array of its type.
     public static Object[] collectionToTypedArray(Collection collection, Object[] array) {
         return CollectionToArray.toArray(collection, array);
+    }
+
+    // The component of the application the context belongs to.
+    public static Object componentOf(Context context) {
+        return ((ComponentProvider) context.getApplicationContext()).getComponent();
     }
 }

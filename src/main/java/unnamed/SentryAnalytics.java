@@ -23,7 +23,7 @@ public final class SentryAnalytics implements AnalyticsProvider {
         // A user is set only when both codes are present; otherwise setUser(null) clears the user.
         if ((schoolCode != null) && (!StringUtils.isBlank((CharSequence)schoolCode)) && (deviceCode != null) && (!StringUtils.isBlank((CharSequence)deviceCode))) {
             final io.sentry.protocol.User newUser = new io.sentry.protocol.User();
-            newUser.b_2 = StringConcat.concat(schoolCode, ":", deviceCode);
+            newUser.setId(StringConcat.concat(schoolCode, ":", deviceCode));
             user = newUser;
         }
         io.sentry.Sentry.setUser(user);
@@ -38,7 +38,7 @@ public final class SentryAnalytics implements AnalyticsProvider {
     public final void reportError(String tag, String message, Throwable th) {
         final ErrorCallback callback = new ErrorCallback(tag, message, (byte) 6);
         if (th != null) {
-            io.sentry.Sentry.c().captureException(th, new io.sentry.Hint(), callback);
+            io.sentry.Sentry.getCurrentScopes().captureException(th, new io.sentry.Hint(), callback);
         } 
         else {
             // With no throwable, sends the tag alone or "tag: message" at error level.
@@ -49,18 +49,18 @@ public final class SentryAnalytics implements AnalyticsProvider {
     @Override
     public final void reportEvent(String name, Map map) {
         final io.sentry.Breadcrumb breadcrumb = new io.sentry.Breadcrumb();
-        breadcrumb.g = "analytics";
-        breadcrumb.d = name;
-        breadcrumb.i = io.sentry.SentryLevel.INFO;
+        breadcrumb.setCategory("analytics");
+        breadcrumb.setMessage(name);
+        breadcrumb.setLevel(io.sentry.SentryLevel.INFO);
         Iterator it = map.entrySet().iterator();
         while(it.hasNext()) {
             final Map.Entry entry = (Map.Entry) it.next();
             final String key = (String) entry.getKey();
             final Object value = entry.getValue();
             // Null values are left out of the breadcrumb data.
-            if (value != null) breadcrumb.d(value, key);
+            if (value != null) breadcrumb.setData(key, value);
         }
-        io.sentry.Sentry.c().addBreadcrumb(breadcrumb);
+        io.sentry.Sentry.getCurrentScopes().addBreadcrumb(breadcrumb);
     }
 
     @Override

@@ -6,13 +6,13 @@ import android.content.SharedPreferences;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
-public final class UpdateRestarter {
+public final class UpdateRestarter implements AppRestarter {
     public final Context context;
     public final BuildInfo updateInfo;
-    public final AnalyticsTracker analytics;
+    public final Handler analytics;
     public final LazyValue preferences;
 
-    public UpdateRestarter(Context context, BuildInfo updateInfo, AnalyticsTracker analytics) {
+    public UpdateRestarter(Context context, BuildInfo updateInfo, Handler analytics) {
         this.context = context;
         this.updateInfo = updateInfo;
         this.analytics = analytics;
@@ -31,7 +31,7 @@ public final class UpdateRestarter {
      * Synchronized so two calls on this instance cannot both see the pending target and relaunch
      * twice.
      */
-    public final synchronized void relaunchAfterUpdate() {
+    public final synchronized void restart() {
         long targetVersionCode = ((SharedPreferences) this.preferences.getValue()).getLong("restart_target_version_code", -1L);
         // A stored -1 means no restart is pending. A restart fires once the installed versionCode
         // reaches the target; for example, a target of 42 fires with 42 or 43.
@@ -39,7 +39,7 @@ public final class UpdateRestarter {
             // The target is cleared before the launch, so a launch that fails is not retried on
             // the next call.
             clearRestartTarget();
-            AnalyticsTracker tracker = this.analytics;
+            Handler tracker = this.analytics;
             tracker.track("update_installed", MapBuilders.mapOf(new KeyValuePair[] { new KeyValuePair("version_code", this.updateInfo.versionCode), new KeyValuePair("version_name", this.updateInfo.versionName) }));
             Object result;
             try {

@@ -1,6 +1,13 @@
 package unnamed;
 
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.DependencyDao_Impl;
+import androidx.work.impl.model.PreferenceDao_Impl;
+import androidx.work.impl.model.SystemIdInfoDao_Impl;
+import androidx.work.impl.model.WorkNameDao_Impl;
+import androidx.work.impl.model.WorkProgressDao_Impl;
+import androidx.work.impl.model.WorkSpecDao_Impl;
+import androidx.work.impl.model.WorkTagDao_Impl;
 
 public final class WorkDaoFactory implements Provider
 {
@@ -14,25 +21,25 @@ public final class WorkDaoFactory implements Provider
     public final Object invoke() {
         switch (this.mode) {
             case 0: {
-                return new WorkSpecDaoImpl(this.database);
+                return new WorkSpecDao_Impl(this.database);
             }
             case 1: {
-                return new DependencyDaoImpl(this.database);
+                return new DependencyDao_Impl(this.database);
             }
             case 2: {
-                return new WorkTagDaoImpl(this.database);
+                return new WorkTagDao_Impl(this.database);
             }
             case 3: {
-                return new SystemIdInfoDaoImpl(this.database);
+                return new SystemIdInfoDao_Impl(this.database);
             }
             case 4: {
-                return new WorkNameDaoImpl(this.database);
+                return new WorkNameDao_Impl(this.database);
             }
             case 5: {
-                return new WorkProgressDaoImpl(this.database);
+                return new WorkProgressDao_Impl(this.database);
             }
             default: {
-                return new PreferenceDaoImpl(this.database);
+                return new PreferenceDao_Impl(this.database);
             }
         }
     }

@@ -5,16 +5,16 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
-import io.sentry.android.core.performance.g;
-import io.sentry.android.core.performance.h;
+import io.sentry.android.core.performance.AppStartMetrics;
+import io.sentry.android.core.performance.TimeSpan;
 
 import java.util.ArrayList;
 
 import unnamed.AnalyticsEntry;
 import unnamed.AnalyticsLaunchBlock;
 import unnamed.AnalyticsLifecycleCallbacks;
-import unnamed.AnalyticsManager;
-import unnamed.AnalyticsProvider;
+import unnamed.AnalyticsDispatcher;
+import unnamed.ProviderEntry;
 import unnamed.AppComponentImpl;
 import unnamed.CollectionDefaults;
 import unnamed.ComponentManager;
@@ -55,14 +55,14 @@ public final class SignageApplication extends Application implements ComponentPr
 
     @Override
     public final void onCreate() {
-        g metricsInstance = g.z;
+        AppStartMetrics metricsInstance = AppStartMetrics.getInstance();
         long uptimeMillis = SystemClock.uptimeMillis();
-        g appStartMetrics = g.c();
-        h onCreateSpan = appStartMetrics.f_2;
+        AppStartMetrics appStartMetrics = AppStartMetrics.getInstance();
+        TimeSpan onCreateSpan = appStartMetrics.getApplicationOnCreateTimeSpan();
         // Record the application start only once
-        if (onCreateSpan.c == 0L) {
-            onCreateSpan.f(uptimeMillis);
-            appStartMetrics.i(this);
+        if (onCreateSpan.hasNotStarted()) {
+            onCreateSpan.setStartedAt(uptimeMillis);
+            appStartMetrics.registerLifecycleCallbacks(this);
         }
         // initialize calls super.onCreate, so the platform's Application.onCreate runs before the
         // scheduler and analytics setup below.
@@ -86,7 +86,7 @@ public final class SignageApplication extends Application implements ComponentPr
             WorkScheduler.initialize(this, createWorkConfiguration());
         }
 
-        AnalyticsManager analyticsManager = (AnalyticsManager) ((AppComponentImpl) EntryPointAccess.get(this, SignageEntryPoint.class)).analyticsManagerProvider.get();
+        AnalyticsDispatcher analyticsManager = (AnalyticsDispatcher) ((AppComponentImpl) EntryPointAccess.get(this, SignageEntryPoint.class)).analyticsManagerProvider.get();
         AnalyticsEntry entry = new AnalyticsEntry(analyticsManager);
         int capacity = CollectionDefaults.capacity;
         SetIterator iterator = new SingletonSet(entry).newIterator();
@@ -97,7 +97,7 @@ public final class SignageApplication extends Application implements ComponentPr
             if (current.done) {
                 break;
             }
-            AnalyticsManager manager = ((AnalyticsEntry) current.next()).manager;
+            AnalyticsDispatcher manager = ((AnalyticsEntry) current.next()).manager;
             // With no providers, lifecycle callbacks and the launch block are skipped entirely for
             // this manager.
             if (manager.providers.isEmpty()) {
@@ -107,14 +107,14 @@ public final class SignageApplication extends Application implements ComponentPr
             // The initialized flag is checked and set under the manager's lock so each provider's
             // init task is queued only once.
             synchronized (manager.lock) {
-                if (manager.initialized) {
+                if (manager.enabled) {
                     continue;
                 }
                 Context applicationContext = getApplicationContext();
-                for (AnalyticsProvider provider : (ArrayList<AnalyticsProvider>) manager.providers) {
-                    manager.execute(new ProviderInitTask(provider, applicationContext, (byte) 0));
+                for (ProviderEntry providerEntry : (ArrayList<ProviderEntry>) manager.providers) {
+                    manager.execute(new ProviderInitTask(providerEntry.provider, applicationContext, (byte) 0));
                 }
-                manager.initialized = true;
+                manager.enabled = true;
             }
             // Lifecycle callbacks are registered after the providers' init tasks are queued.
             registerActivityLifecycleCallbacks(new AnalyticsLifecycleCallbacks(manager));
@@ -122,7 +122,7 @@ public final class SignageApplication extends Application implements ComponentPr
         }
 
         // Closes the app-start measurement for this application after all setup above.
-        g.e(this);
+        AppStartMetrics.onApplicationPostCreate(this);
     }
 
     /**
@@ -147,19 +147,19 @@ public final class SignageApplication extends Application implements ComponentPr
      * repeats super.onCreate.
      */
     public final void initialize() {
-        g metricsInstance = g.z;
+        AppStartMetrics metricsInstance = AppStartMetrics.getInstance();
         long uptimeMillis = SystemClock.uptimeMillis();
-        g appStartMetrics = g.c();
-        h onCreateSpan = appStartMetrics.f_2;
-        if (onCreateSpan.c == 0L) {
-            onCreateSpan.f(uptimeMillis);
-            appStartMetrics.i(this);
+        AppStartMetrics appStartMetrics = AppStartMetrics.getInstance();
+        TimeSpan onCreateSpan = appStartMetrics.getApplicationOnCreateTimeSpan();
+        if (onCreateSpan.hasNotStarted()) {
+            onCreateSpan.setStartedAt(uptimeMillis);
+            appStartMetrics.registerLifecycleCallbacks(this);
         }
         if (!this.initialized) {
             this.initialized = true;
             ((SignageApplicationInjector) this.componentManager.getComponent()).getClass();
         }
         super.onCreate();
-        g.e(this);
+        AppStartMetrics.onApplicationPostCreate(this);
     }
 }

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * The shared empty map.
+ */
+public final class EmptyMapHolder {
+    public static final Map INSTANCE = Collections.emptyMap();
+
+    private EmptyMapHolder() {
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A failed result: holds the exception in place of a value.
+ */
+public final class ErrorWrapper {
+    public final Throwable exception;
+
+    public ErrorWrapper(Throwable exception) {
+        this.exception = exception;
+    }
+}

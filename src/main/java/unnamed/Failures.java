@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Failed preconditions.
+ */
+public final class Failures {
+    private Failures() {
+    }
+
+    /** Throws IllegalArgumentException with the message followed by the value. */
+    public static void failWith(Object value, String message) {
+        throw new IllegalArgumentException(message + value);
+    }
+}
