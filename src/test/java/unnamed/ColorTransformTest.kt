@@ -4,7 +4,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Colour conversion through XYZ (D50), with white-point scaling for intent 3. */
+/** Colour conversion through XYZ. */
 class ColorTransformTest {
     private val red = 0xFFFF0000L shl 32
     private fun convert(src: ColorSpec, dst: ColorSpec, intent: Int, color: Long) = ColorTransform(src, dst, intent).transform(color)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** AndroidFontResolver's other kinds: semantics hit test, node predicate, sharing, keys, view id. */
+/** AndroidFontResolver's other kinds. */
 class FontResolverKindsTest {
     private val source = AndroidFontResolver(0.toByte())
     private fun at(x: Float, y: Float) = IntPacking.packInts(x.toRawBits(), y.toRawBits())

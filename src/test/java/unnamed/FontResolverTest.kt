@@ -15,7 +15,7 @@ private val fonts = AndroidFontResolver(0.toByte())
 private fun family(weight: Int, style: Int = 0) =
     fonts.k(j01("sans-serif"), sw0(weight), style).let { shadowOf(it).fontDescription.familyName to it.style }
 
-/** Typefaces through Robolectric's Typeface: the weight's family, or plain sans-serif. */
+/** Typefaces: the weight's family, or plain sans-serif. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FontResolverTest {

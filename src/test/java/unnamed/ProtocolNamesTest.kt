@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.Parameterized
 
-/** The protocol list as ALPN writes it: HTTP/1.0 dropped, order kept, length-prefixed names. */
+/** The protocol list as ALPN writes it. */
 class ProtocolListTest {
     @Test
     fun encodesTheOfferedProtocols() {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 
 private fun convert(kind: Int, value: Any?) = TypeConverter(kind.toByte()).invoke(value)
 
-/** TypeConverter's kinds: saved text values restored as the savers wrote them, and the rest. */
+/** TypeConverter's kinds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TypeConverterTest {
@@ -26,9 +26,8 @@ class TypeConverterTest {
 
     @Test
     fun restoresSavedText() {
-        val link = listOf("https://example.org", listOf(span, false, null, span))
-        val saved = listOf("Hello world", listOf(listOf("Span", span, 0, 5, ""), listOf("Link", link, 6, 11, "url")))
-        val text = convert(15, saved) as AnnotatedTextValue
+        val link = listOf("https://a.b", listOf(span, false, null, span))
+        val text = convert(15, listOf("Hello world", listOf(listOf("Span", span, 0, 5, ""), listOf("Link", link, 6, 11, "url")))) as AnnotatedTextValue
         assertEquals("Hello world", text.text)
         val (bold, url) = text.ranges.map { it as AnnotationRangeValue }
         assertEquals(listOf(6, 11, "url"), listOf(url.start, url.end, url.tag))
@@ -91,7 +90,7 @@ class TypeConverterTest {
 
     @Test
     fun playableItemsAndTheirKeys() {
-        fun item(status: DownloadStatus = DownloadStatus.DOWNLOADED, required: Boolean = true, path: String? = "/v/a.mp4") =
+        fun item(status: DownloadStatus = DownloadStatus.DOWNLOADED, required: Boolean = true, path: String? = "/v/a") =
             LocalItem("a", "u", "h", 1L, 0, status, required, path, null, 0, null)
         val items = listOf(item(), item(DownloadStatus.OBSOLETE), item(required = false), item(path = " "), item(path = null))
         assertEquals(listOf(true, false, false, false, false), items.map { convert(1, it) })

@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 
-/** The small value types: density equality, glyph defaults, alignments, menu item text. */
+/** The small value types. */
 class UiValueTypesTest {
     @Test
     fun valueTypes() {
