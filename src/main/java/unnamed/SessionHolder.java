@@ -10,6 +10,8 @@ import androidx.compose.ui.platform.AndroidComposeView;
 import java.util.Arrays;
 import java.util.function.Consumer;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class SessionHolder {
     public Object logSessionId;
 

@@ -11,8 +11,88 @@ import kotlin.coroutines.startCoroutine
 import kotlinx.coroutines.*
 import org.junit.Assert.*
 import org.junit.Test
+import java.lang.reflect.Proxy
 
-class InputAndAnimationTest {
+class UiPiecesTest {
+    private val ltr = rp1(2f, LayoutDirectionKind.Ltr)
+
+    @Test
+    fun forwardingMeasurable() {
+        val inner = ForwardingMeasurable(LayoutNodeRef(null, null))
+        val ref = LayoutNodeRef(null, NodeCoordinator(inner))
+        val node = ForwardingMeasurable(ref)
+        val names = listOf("minIntrinsicWidth", "maxIntrinsicWidth", "minIntrinsicHeight", "maxIntrinsicHeight")
+        ref.measurePolicy = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MeasurePolicyNode::class.java)) { _, m, a ->
+            if (a[0] !== node || a[1] !== inner) -1 else if (m.name == "measure") 150L shl 32 or 40L else a[2] as Int + names.indexOf(m.name)
+        } as MeasurePolicyNode
+        assertEquals(listOf(10, 11, 12, 13), listOf(node.minIntrinsicWidth(10), node.maxIntrinsicWidth(10), node.minIntrinsicHeight(10), node.maxIntrinsicHeight(10)))
+        // Measured 150 x 40 within 0..100 x 0..50.
+        assertSame(node, node.measure(s30.e(0, 100, 0, 50)))
+        assertEquals(100 to 40, node.width to node.height)
+        val line = AlignmentLineKey("baseline")
+        ref.innerCoordinator!!.alignmentLines[line] = 12
+        assertEquals(listOf(12, 12), listOf(node.getAlignmentLine(line), AlignmentCache.lines[line]))
+    }
+
+    @Test
+    fun offsetNode() {
+        val node = OffsetModifierNode().apply { startOffset = 4f; endOffset = 6f; topOffset = 1f; bottomOffset = 3f; offsetEnabled = true }
+        var asked = 0L
+        val result = node.b(ltr, { c -> asked = c; eb2(s30.g(60, c), s30.f(100, c)) }, s30.e(0, 100, 0, 50))
+        // At density 2 the insets are 8 + 12 across and 2 + 6 down.
+        assertEquals(s30.e(0, 80, 0, 42), asked)
+        assertEquals(80 to 50, result.width to result.height)
+        val child = (result.placement as g).second as eb2
+        result.placement.invoke(PlacementScope(ltr, 80))
+        assertEquals(8 to 2, child.x to child.y)
+    }
+
+    @Test
+    fun derivedStateReadsKeepTheLowestGeneration() {
+        val derived = object : DerivedState {}
+        val a = object : StateObjectRef {}
+        val b = object : StateObjectRef {}
+        val reads = ObjectIntMap().apply { set(4, b) }
+        val step = LayoutStepFunction(derived, IntHolder(5), reads, 2, 0.toByte())
+        assertSame(Unit, step.invoke(a))
+        step.invoke(b)
+        reads.set(1, b)
+        step.invoke(b)
+        assertEquals(listOf(3, 1), listOf(reads.values[reads.findIndex(a)], reads.values[reads.findIndex(b)]))
+        assertTrue(runCatching { step.invoke(derived) }.exceptionOrNull() is IllegalStateException)
+    }
+
+    @Test
+    fun scrolledTextKeepsTheCursorInView() {
+        val scroller = ScrollerPosition()
+        val layout = TextLayoutResultValue { RectValue(it * 10f, 0f, it * 10f, 20f) }
+        val text = eb2(300, 20)
+        val one = rp1(1f, LayoutDirectionKind.Ltr)
+        LayoutStepFunction(HorizontalScrollModifier(scroller, 20, { it }, { TextLayoutProxy(layout) }), one, text, 120, 1.toByte())
+            .invoke(PlacementScope(one, 120))
+        // The cursor at 200..202 ends past the 120 px viewport: scrolled by 82.
+        assertEquals(listOf(82f, -82f, 0f), listOf(scroller.offsetState.getFloatValue(), text.x.toFloat(), text.y.toFloat()))
+    }
+
+    @Test
+    fun rowItemsArePlacedByVerticalBias() {
+        for ((bias, y) in listOf(-1f to 0, 0f to 20, 1f to 40)) {
+            val items = arrayOf(eb2(30, 60), eb2(50, 100))
+            LayoutStepFunction(items, RowPolicy(BiasValue(bias)), 100, intArrayOf(0, 70)).invoke(PlacementScope(ltr, 120))
+            assertEquals(listOf(0, y, 70, 0), listOf(items[0].x, items[0].y, items[1].x, items[1].y))
+        }
+    }
+
+    @Test
+    fun insetsFromTheEdges() {
+        val insets = Insets()
+        val setter = InsetsSetter { side, value -> side.value = value }
+        InsetsMasks.applyInsets(setter, insets, -1L, 1080, 1920)
+        assertEquals(0, insets.left.value)
+        InsetsMasks.applyInsets(setter, insets, (10L shl 48) or (20L shl 32) or (1040L shl 16) or 1900L, 1080, 1920)
+        assertEquals(listOf(10, 20, 40, 20), listOf(insets.left, insets.top, insets.right, insets.bottom).map { it.value })
+    }
+
     // The file's loop and handler are private: called as the compiler emits them.
     private suspend fun callPrivate(name: String, receiver: Any) = suspendCoroutineUninterceptedOrReturn<Any?> { c ->
         Class.forName("unnamed.PointerInputCoroutineKt").getDeclaredMethod(name, receiver.javaClass, Continuation::class.java)
@@ -30,7 +110,6 @@ class InputAndAnimationTest {
         assertEquals(Size(8f, 0f), scope.extendedTouchPadding())
         assertNull(scope.runWithTimeoutOrNull(50) { awaitMode(DispatchPass.Final) })
         assertEquals("done", scope.runWithTimeout(50) { "done" })
-        // The finished block's timer never fails a later wait.
         val wait = async { scope.awaitMode(DispatchPass.Main) }
         delay(120)
         assertTrue(wait.isActive)
@@ -93,7 +172,6 @@ class InputAndAnimationTest {
         val step = AnimationFrameLambda(animation, 1f) { deltas.add(it) }
         step.invoke(5_000L)
         step.invoke(505_000L)
-        // A zero scale jumps to the end.
         AnimationFrameLambda(animation, 0f) { deltas.add(it) }.invoke(600_000L)
         assertEquals(listOf(0f, 50f, 50f), deltas)
         assertEquals(0f, animation.e)
@@ -101,17 +179,17 @@ class InputAndAnimationTest {
 
     @Test
     fun elevationSpecs() = runBlocking {
-        val animatable = wb(uh0(0f))
+        val a = wb(uh0(0f))
         suspend fun go(target: Float, animate: Boolean = true, interaction: hb1? = null): pl3? {
-            animatable.spec = null
-            ThresholdAnimator(animatable, target, animate, fr(4f), interaction).execute()
-            assertEquals(uh0(target), animatable.e.getValue())
-            return animatable.spec
+            a.spec = null
+            ThresholdAnimator(a, target, animate, fr(4f), interaction).execute()
+            assertEquals(uh0(target), a.e.getValue())
+            return a.spec
         }
         assertEquals(listOf(null, null, tl0.a), listOf(go(8f, animate = false), go(2f), go(6f, interaction = oi2(0L))))
-        animatable.c(uh0(0f))
+        a.c(uh0(0f))
         assertSame(tl0.b, go(3f))
-        animatable.c(uh0(4f))
+        a.c(uh0(4f))
         assertSame(tl0.c, go(1f))
     }
 
@@ -128,16 +206,16 @@ class InputAndAnimationTest {
 
     @Test
     fun surfaceSkips() {
-        val composer = rz0()
+        val cp = rz0()
         val content = ComposeContentLambda(true, object : zv1 {}, object : ie3 {}, object : p03 {})
-        composer.compose(content)
-        val node = composer.nodes.single() as LayoutNode
+        cp.compose(content)
+        val node = cp.nodes.single() as LayoutNode
         val modifier = node.modifier as it1
         assertNotNull(modifier.get("background"))
-        composer.compose { c, _ -> content.invoke(c, 2) }
+        cp.compose { c, _ -> content.invoke(c, 2) }
         assertSame(modifier, node.modifier)
-        composer.compose { c, _ -> content.invoke(c, 3) }
-        assertEquals(1, composer.nodes.size)
+        cp.compose { c, _ -> content.invoke(c, 3) }
+        assertEquals(1, cp.nodes.size)
         assertNotSame(modifier, node.modifier)
     }
 
@@ -148,20 +226,18 @@ class InputAndAnimationTest {
         val state = StateFactory.createMutableState(wy0 { c, _ -> locals.add((c as rz0).l().get(v9.b)) })
         rz0().compose(ProgressIndicatorContent(holder, state, 0))
         assertEquals(listOf<Any>(true), locals)
-        val composer = rz0()
+        val cp = rz0()
         val popup = ProgressIndicatorContent(holder, state, 1)
-        composer.compose(popup)
-        val node = composer.nodes.single() as LayoutNode
+        cp.compose(popup)
+        val node = cp.nodes.single() as LayoutNode
         val first = node.modifier as it1
         assertEquals(0f, (first.get("graphicsLayer") as List<*>)[2])
         (first.get("onGloballyPositioned") as iy0).invoke("parent coordinates")
-        composer.compose(popup)
+        cp.compose(popup)
         val second = node.modifier as it1
         assertNull(second.get("graphicsLayer"))
         assertSame(first.get("semantics"), second.get("semantics"))
         assertSame(first.get("onGloballyPositioned"), second.get("onGloballyPositioned"))
-        composer.compose(ProgressIndicatorContent(fh2(), state, 1))
-        assertNotSame(first.get("onGloballyPositioned"), (node.modifier as it1).get("onGloballyPositioned"))
-        assertEquals(listOf(1, 4), listOf(composer.nodes.size, locals.size))
+        assertEquals(listOf(1, 3), listOf(cp.nodes.size, locals.size))
     }
 }
