@@ -2,6 +2,10 @@ package unnamed;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
@@ -12,7 +16,7 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
     public final Object targetMediaId;
     public final Object items;
 
-    public PlaylistUpdateContinuation(xe2 controller, ArrayList mediaItems, String mediaId, c50 continuation) {
+    public PlaylistUpdateContinuation(xe2 controller, ArrayList mediaItems, String mediaId, Continuation continuation) {
         super(2, continuation);
         this.kind = (byte) 2;
         this.L$0 = controller;
@@ -20,7 +24,7 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
         this.targetMediaId = mediaId;
     }
 
-    public PlaylistUpdateContinuation(Object first, Object second, c50 continuation, byte b) {
+    public PlaylistUpdateContinuation(Object first, Object second, Continuation continuation, byte b) {
         super(2, continuation);
         this.kind = b;
         this.targetMediaId = first;
@@ -34,23 +38,23 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
         switch (b) {
             case 0: {
                 mw1 preferences = (mw1) obj;
-                ((PlaylistUpdateContinuation) l((c50) obj2, preferences)).n(unit);
+                ((PlaylistUpdateContinuation) l((Continuation) obj2, preferences)).n(unit);
                 return unit;
             }
             case 1: {
-                k60 scope = (k60) obj;
-                return ((PlaylistUpdateContinuation) l((c50) obj2, scope)).n(unit);
+                CoroutineScope scope = (CoroutineScope) obj;
+                return ((PlaylistUpdateContinuation) l((Continuation) obj2, scope)).n(unit);
             }
             default: {
-                k60 scope = (k60) obj;
-                ((PlaylistUpdateContinuation) l((c50) obj2, scope)).n(unit);
+                CoroutineScope scope = (CoroutineScope) obj;
+                ((PlaylistUpdateContinuation) l((Continuation) obj2, scope)).n(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final c50 l(c50 continuation, Object obj) {
+    public final Continuation l(Continuation continuation, Object obj) {
         byte b = this.kind;
         Object obj2 = this.targetMediaId;
         Object obj3 = this.items;
@@ -95,11 +99,11 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
             }
             case 1: {
                 we1.G(obj);
-                k60 scope = (k60) this.L$0;
+                CoroutineScope scope = (CoroutineScope) this.L$0;
                 kg2 flowSource = (kg2) obj2;
                 fe3 stateHolder = (fe3) obj3;
                 r50 firstJob = new r50(flowSource, stateHolder, null, (byte) 1);
-                n60 start = n60.UNDISPATCHED;
+                CoroutineStart start = CoroutineStart.UNDISPATCHED;
                 // Two jobs are launched undispatched on the same scope, so both start running
                 // immediately in this frame.
                 z6.z(scope, null, start, firstJob, 1);

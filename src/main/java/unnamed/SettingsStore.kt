@@ -102,10 +102,8 @@ class ManifestSource(produceFile: () -> File, @JvmField val scope: CoroutineScop
 
     /** Stores the two verified codes. */
     suspend fun sync(school: String, device: String) {
-        edit {
-            it.c(c, school)
-            it.c(d, device)
-        }
+        @Suppress("UNCHECKED_CAST")
+        edit(PlaylistUpdateContinuation(school, device, null, 0) as suspend (mw1) -> Unit)
     }
 
     companion object {

@@ -1,0 +1,116 @@
+package unnamed
+
+import android.net.Uri
+import android.os.Looper
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PlaylistUpdateTest {
+    private val player = rp0(Looper.getMainLooper())
+
+    private fun row(id: String, status: DownloadStatus, path: String?, required: Boolean = true) =
+        LocalItem(id, "u", "h", 1, 0, status, required, path, null, 0, null)
+
+    private fun items(vararg ids: String) = ids.map { xq1(it, Uri.parse("file:///v/$it.mp4")) }
+
+    private fun play(items: List<xq1>, target: String?, paused: Boolean = false) = runBlocking {
+        val update = PlaylistUpdateContinuation(xe2(mb0(player), paused), ArrayList(items), target, null)
+        z6.z(this, null, CoroutineStart.DEFAULT, update, 1).join()
+    }
+
+    /** The playlist, current index, position and state as the app sees them, then the playback side's. */
+    private fun seen(): List<Any> {
+        val app = listOf((0 until player.r()).map { player.n().m(it, player.a, 0).b.a }, player.p(player.m0), player.l(), player.t())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, player.J)
+        assertEquals(app[0], player.l.playlist.map { it.a.a.a })
+        assertEquals(listOf(app[1], app[2] as Long * 1000), listOf(player.l.windowIndex, player.l.positionUs))
+        return app
+    }
+
+    private fun at(positionMs: Long) {
+        player.m0 = player.m0.let { yc2(it.a, it.b, it.e, it.windowIndex, positionMs) }
+    }
+
+    @Test
+    fun downloadedRowsArePlayedAndCodesStored() {
+        val rows = MutableStateFlow(listOf(row("a", DownloadStatus.DOWNLOADED, "/v/a.mp4"), row("b", DownloadStatus.PENDING, null),
+            row("c", DownloadStatus.DOWNLOADED, " "), row("d", DownloadStatus.DOWNLOADED, "/v/d.mp4", false),
+            row("e", DownloadStatus.DOWNLOADED, "/v/e.mp4")))
+        val state = fe3()
+        runBlocking {
+            // Undispatched: both collectors have taken the current values when the launch returns.
+            val job = z6.z(this, null, CoroutineStart.UNDISPATCHED, PlaylistUpdateContinuation(kg2(rows, MutableStateFlow(StateValue("n", "s"))), state, null, 1), 1)
+            assertEquals(listOf("a", "e"), state.items.value.map { it.a })
+            assertEquals("/v/e.mp4", state.items.value[1].b.path)
+            assertEquals(StateValue("n", "s"), state.codes.value)
+            rows.value = rows.value.take(2)
+            yield()
+            assertEquals(listOf("a"), state.items.value.map { it.a })
+            job.cancel()
+        }
+        play(state.items.value, null)
+        assertEquals(listOf(listOf("a"), 0, 0L, 2), seen())
+        assertEquals(true, player.playWhenReady)
+
+        val store = ManifestSource({ File(Files.createTempDirectory("prefs").toFile(), "settings") }, CoroutineScope(Job()))
+        runBlocking {
+            store.sync("north", "screen-1")
+            assertEquals(StateValue("north", "screen-1"), store.codes.first())
+        }
+    }
+
+    @Test
+    fun playlistUpdateBranches() {
+        play(items("a", "b", "c"), "b")
+        assertEquals(listOf(listOf("a", "b", "c"), 1, 0L, 2), seen())
+        assertEquals(listOf(0, 1, 2), player.P.order.sorted())
+
+        // Same ids in order and the target playing: only play/pause follows, an idle player is prepared.
+        val entries = ArrayList(player.p)
+        player.m0 = rp0.B(player.m0, 1)
+        play(items("a", "b", "c"), "b", paused = true)
+        assertEquals(listOf(listOf("a", "b", "c"), 1, 0L, 2), seen())
+        assertEquals(listOf(false, entries), listOf(player.playWhenReady, player.p))
+
+        // The target already playing in a new list keeps its position; so does no target.
+        at(4_000)
+        play(items("b", "c"), "b")
+        assertEquals(listOf(listOf("b", "c"), 0, 4_000L, 2), seen())
+        assertEquals(listOf(true, 2), listOf(player.playWhenReady, player.P.order.size))
+        at(5_000)
+        play(items("x", "b"), null)
+        assertEquals(listOf(listOf("x", "b"), 1, 5_000L, 2), seen())
+
+        // Another target starts from 0; a target not in the list starts at the first item.
+        at(6_000)
+        val shuffle = player.P
+        play(items("x", "b"), "x")
+        assertEquals(listOf(listOf("x", "b"), 0, 0L, 2), seen())
+        assertNotSame(shuffle, player.P)
+        play(items("y", "z"), "q")
+        assertEquals(listOf(listOf("y", "z"), 0, 0L, 2), seen())
+
+        // An empty list ends playback.
+        play(emptyList(), null)
+        assertEquals(listOf(emptyList<String>(), 0, 0L, 4), seen())
+        assertNull(player.i())
+    }
+}
