@@ -6,11 +6,9 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 // PlaybackParameters reads the device's Build fields.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PlaybackParametersTest {
     @Test
     fun speedAndPitchArePositiveScaledAndCompared() {
