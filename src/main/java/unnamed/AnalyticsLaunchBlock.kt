@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The analytics start-up coroutine (kind 0): follows the school and device codes from the
- * dispatcher's lazily built source and hands each pair to every provider as its identity, on the
+ * The analytics start-up coroutine (kind 0): follows the school and device codes of the settings
+ * store (the dispatcher's lazily built source) and hands each pair to every provider as its identity, on the
  * dispatcher's executor.
  */
 class AnalyticsLaunchBlock(
@@ -16,7 +16,7 @@ class AnalyticsLaunchBlock(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         @Suppress("UNCHECKED_CAST")
-        (manager.logger.get() as Flow<Pair<String?, String?>>).collect { (school, device) ->
+        (manager.logger.get() as Flow<StateValue>).collect { (school, device) ->
             manager.execute(NullaryFunction {
                 for (entry in manager.providers) (entry as ProviderEntry).provider.setIdentity(school, device)
                 UnitValue.INSTANCE

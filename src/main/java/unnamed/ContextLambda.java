@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public final class ContextLambda implements NullaryFunction {
     /** The preferences file that holds the restart target version. */
-    public static final String UPDATE_PREFS = "signage_update";
+    public static final String UPDATE_PREFS = "update";
 
     public final Object owner;
     public final byte kind;

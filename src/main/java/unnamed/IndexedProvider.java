@@ -1,20 +1,33 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 
+import androidx.room.Room;
+
+import com.jalralix.signage.feature.player.impl.data.db.SignageDatabase;
+import com.jalralix.signage.feature.player.impl.sync.ManifestSyncWorker;
+import com.squareup.moshi.Moshi;
+
+import java.io.File;
+import java.time.Clock;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import androidx.work.WorkerParameters;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
+import okhttp3.OkHttpClient;
 
 /**
- * Builds the binding of one index of the service locator; each index is built from the others'
+ * Builds the binding of one index of the service locator. Each index is built from the others'
  * providers, so every instance comes from the one component.
  */
 public final class IndexedProvider implements InstanceProvider<Object> {
@@ -31,13 +44,41 @@ public final class IndexedProvider implements InstanceProvider<Object> {
         ServiceLocator l = locator;
         BaseApplication app = l.application;
         switch (index) {
+            case 0:
+                return Room.databaseBuilder(app, SignageDatabase.class, "signage.db").build();
             case 1:
-                // The school and device codes, as the analytics identity; empty until the settings store is bound.
-                return kotlinx.coroutines.flow.FlowKt.emptyFlow();
+                // The analytics identity: the school and device codes as the settings store holds them.
+                return ((ManifestSource) l.businessSettings$delegate.get()).getCodes();
+            case 2:
+                return new VideoDownloader((OkHttpClient) l.provider7$delegate.get());
+            case 3:
+                return new Moshi.Builder().add(AdapterRegistry.FACTORY).build();
             case 4:
                 return new InstallEvents();
             case 5:
                 return new UpdateRestarter(app, (BuildInfo) l.baseProvider$delegate.get(), l.getAnalytics());
+            case 6: {
+                // The sync worker's factory: WorkManager's context and parameters, the rest from here.
+                Function2<Context, WorkerParameters, ManifestSyncWorker> factory = (context, parameters) -> new ManifestSyncWorker(context, parameters,
+                        (ManifestRepository) l.provider19$delegate.get(), (SyncSettings) l.provider11$delegate.get(), (SyncSettings) l.provider11$delegate.get());
+                return factory;
+            }
+            case 7:
+                return new OkHttpClient();
+            case 8:
+                return new HttpManifestApi((OkHttpClient) l.provider7$delegate.get(), (Moshi) l.lazyProvider3$delegate.get(), (SyncSettings) l.provider11$delegate.get());
+            case 9:
+                return new ManifestRepository2((ManifestApi) l.remoteConfigService$delegate.get());
+            case 10:
+                return new UpdateManager((Dispatcher) l.lazyProvider22$delegate.get(), (DownloadRetrier) l.provider23$delegate.get(),
+                        (SessionInstaller) l.provider24$delegate.get(), (StorageProvider) l.lazyProvider25$delegate.get(),
+                        (SyncSettings) l.provider11$delegate.get(), (PreferencesHolder) l.provider26$delegate.get(),
+                        (CurrentVersion) l.provider27$delegate.get(), l.getAnalytics(), (kotlinx.coroutines.CoroutineScope) l.provider28$delegate.get(),
+                        Dispatchers.getIO());
+            case 11:
+                return new SyncSettings((android.content.SharedPreferences) l.provider29$delegate.get());
+            case 12:
+                return new ManifestSource(() -> new File(app.getFilesDir(), "settings.properties"), (kotlinx.coroutines.CoroutineScope) l.provider28$delegate.get());
             case 13: {
                 // The analytics coroutines run off the main thread; one failing does not cancel the others.
                 CoroutineContext context = SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO());
@@ -59,15 +100,46 @@ public final class IndexedProvider implements InstanceProvider<Object> {
                 return Executors.newSingleThreadExecutor();
             case 18:
                 return new SentryAnalytics();
-            case 20:
-                try {
-                    PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-                    return new BuildInfo(info.getLongVersionCode(), info.versionName);
-                } catch (PackageManager.NameNotFoundException e) {
-                    throw new IllegalStateException(e);
-                }
+            case 19:
+                return new PlaylistSyncer((SignageDatabase) l.lazyInstance0$delegate.get(), (ManifestRepository2) l.transactionCache$delegate.get(),
+                        (VideoDownloader) l.imageLoader$delegate.get(), (StorageConfig) l.provider21$delegate.get(), (Clock) l.provider30$delegate.get(),
+                        app.getSystemService(ConnectivityManager.class), (android.content.SharedPreferences) l.provider29$delegate.get(), l.getAnalytics());
+            case 20: {
+                CurrentVersion version = (CurrentVersion) l.provider27$delegate.get();
+                return new BuildInfo(version.getVersionCode(), packageInfo(app).versionName);
+            }
+            case 21:
+                return new StorageConfig(new File(app.getFilesDir(), "videos"));
+            case 22:
+                return new Dispatcher((OkHttpClient) l.provider7$delegate.get(), (Moshi) l.lazyProvider3$delegate.get(),
+                        (SyncSettings) l.provider11$delegate.get(), (CurrentVersion) l.provider27$delegate.get());
+            case 23:
+                return new DownloadRetrier((OkHttpClient) l.provider7$delegate.get(), (StorageProvider) l.lazyProvider25$delegate.get());
+            case 24:
+                return new PackageSessionInstaller(app);
+            case 25:
+                return new StorageProvider(app, new File(app.getFilesDir(), "updates"));
+            case 26:
+                return new PreferencesHolder(app.getSharedPreferences(ContextLambda.UPDATE_PREFS, Context.MODE_PRIVATE));
+            case 27:
+                return CurrentVersion.of(packageInfo(app));
+            case 28:
+                // The app's own coroutines: the update manager's and the settings store's; they end with the process.
+                return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
+            case 29:
+                return app.getSharedPreferences(SyncSettings.PREFS_FILE, Context.MODE_PRIVATE);
+            case 30:
+                return Clock.systemUTC();
             default:
                 throw new AssertionError(index);
+        }
+    }
+
+    private static android.content.pm.PackageInfo packageInfo(Context app) {
+        try {
+            return app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

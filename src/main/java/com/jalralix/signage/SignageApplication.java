@@ -5,6 +5,12 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.jalralix.signage.feature.player.impl.sync.ManifestSyncWorker;
+
 import io.sentry.android.core.performance.AppStartMetrics;
 import io.sentry.android.core.performance.TimeSpan;
 
@@ -85,6 +91,8 @@ public final class SignageApplication extends Application implements ComponentPr
             // be built with its injected dependencies.
             WorkScheduler.initialize(this, createWorkConfiguration());
         }
+        // The manifest is synced in the background once per start; the worker asks for its own retries.
+        WorkManager.getInstance(this).enqueueUniqueWork("manifest_sync", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(ManifestSyncWorker.class));
 
         AnalyticsDispatcher analyticsManager = (AnalyticsDispatcher) ((AppComponentImpl) EntryPointAccess.get(this, SignageEntryPoint.class)).analyticsManagerProvider.get();
         AnalyticsEntry entry = new AnalyticsEntry(analyticsManager);

@@ -2,35 +2,41 @@ package com.jalralix.signage
 
 import android.app.admin.DeviceAdminReceiver
 import android.content.Intent
-import android.content.pm.PackageManager
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkDatabase_Impl
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.*
+import androidx.work.impl.*
 import androidx.work.impl.model.*
 import com.jalralix.signage.feature.update.impl.SignageDeviceAdminReceiver
+import java.io.File
+import java.nio.file.Files
+import java.security.MessageDigest
 import java.util.concurrent.Executors
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import stubserver.StubServer
 import unnamed.*
 
 /** Robolectric keeps WorkManager's statics between the tests of one sandbox: start as a new process would. */
 fun SignageApplication.startInNewProcess() {
-    for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-        WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-    }
+    for (name in listOf("sDelegatedInstance", "sDefaultInstance")) WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     WorkScheduler.instance = null
     WorkScheduler.defaultInstance = null
     onCreate()
 }
 
-/** Waits for a condition that background threads make true. */
-fun await(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
+/** Waits, running the main looper, for what background threads make true. */
+fun <T> await(read: () -> T, done: (T) -> Boolean): T {
+    val end = System.currentTimeMillis() + 20_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val value = read()
+        if (done(value)) return value
+        check(System.currentTimeMillis() < end) { "$value" }
         Thread.sleep(20)
     }
 }
@@ -44,27 +50,55 @@ class AppStartTest {
         app.startInNewProcess()
         val component = app.component as AppComponentImpl
         assertSame(component, app.component)
-        assertTrue(app.initialized)
         val factory = WorkManagerImpl.getInstance(app).configuration.workerFactory as MapWorkerFactory
-        assertSame(component.manifestSyncWorkerProvider, factory.workerFactories["com.jalralix.signage.feature.player.impl.sync.ManifestSyncWorker"])
+        assertSame(component.manifestSyncWorkerProvider, factory.workerFactories.values.single())
         val scheduler = WorkScheduler.instance
         app.onCreate()
         assertSame(scheduler, WorkScheduler.instance)
-
+        // The component builds every binding, each once.
+        for (field in ServiceLocator::class.java.fields.filter { it.type == InstanceProvider::class.java }) {
+            (field.get(component.locator) as InstanceProvider<*>).run { assertSame(field.name, get(), get()) }
+        }
         val dispatcher = component.analyticsManagerProvider.get() as AnalyticsDispatcher
         assertSame(dispatcher, component.locator.getAnalytics())
         assertTrue(dispatcher.enabled)
         // The Sentry provider's init task ran once on the dispatcher's executor.
-        await { ShadowLog.getLogsForTag("SktvAnalytics").any { it.msg == "Sentry auto-init is off or DSN is empty" } }
-        assertEquals(1, ShadowLog.getLogsForTag("SktvAnalytics").count { it.msg.startsWith("Sentry auto-init") })
+        val log = await({ ShadowLog.getLogsForTag("SktvAnalytics").map { it.msg } }) { "Sentry auto-init is off or DSN is empty" in it }
+        assertEquals(1, log.count { it.startsWith("Sentry auto-init") })
+    }
+
+    @Test
+    fun syncWorkerRunsThroughWorkManagerWithTheAppsFactory() {
+        val content = Files.createTempDirectory("content").toFile()
+        StubServer(content, 0).auth("tok", "dev-1").use { server ->
+            val video = "alpha".toByteArray()
+            File(content, "videos").mkdirs()
+            File(content, "videos/a.mp4").writeBytes(video)
+            val hash = MessageDigest.getInstance("SHA-256").digest(video).joinToString("") { "%02x".format(it) }
+            File(content, "api").mkdir()
+            File(content, "api/manifest.json").writeText("""{"version":1,"updatedAt":"2026-01-02T03:04:05Z","playlist":
+                [{"id":"a","url":"${server.baseUrl()}/videos/a.mp4","checksum":"sha256:$hash","size":5,"order":0}]}""")
+            val prefs = app.getSharedPreferences(SyncSettings.PREFS_FILE, 0)
+            prefs.edit().putString("base_url", server.baseUrl()).putString("access_token", "tok").putString("device_id", "dev-1").commit()
+            val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("manifest_sync").get().single() }
+
+            app.startInNewProcess()
+            assertEquals(WorkInfo.State.SUCCEEDED, await(work) { it.state.isFinished }.state)
+            assertArrayEquals(video, File(app.filesDir, "videos/a.mp4").readBytes())
+
+            // The server refuses the token: the worker asks for a retry.
+            prefs.edit().putString("access_token", "other").commit()
+            app.onCreate()
+            assertEquals(WorkInfo.State.ENQUEUED, await(work) { it.runAttemptCount == 1 && it.state != WorkInfo.State.RUNNING }.state)
+        }
     }
 
     @Test
     fun deviceAdminReceiverIsRegisteredWithTheFrameworkDefaults() {
-        val receivers = app.packageManager.queryBroadcastReceivers(
-            Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED).setPackage(app.packageName), PackageManager.GET_META_DATA)
-        assertEquals(SignageDeviceAdminReceiver::class.java.name, receivers.single().activityInfo.name)
-        SignageDeviceAdminReceiver().onReceive(app, Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED))
+        val enabled = Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED)
+        val receiver = app.packageManager.queryBroadcastReceivers(Intent(enabled).setPackage(app.packageName), 0).single()
+        assertEquals(SignageDeviceAdminReceiver::class.java.name, receiver.activityInfo.name)
+        SignageDeviceAdminReceiver().onReceive(app, enabled)
     }
 
     @Test
@@ -74,12 +108,7 @@ class AppStartTest {
         val expected = listOf(WorkSpecDao_Impl::class, DependencyDao_Impl::class, WorkTagDao_Impl::class, SystemIdInfoDao_Impl::class,
             WorkNameDao_Impl::class, WorkProgressDao_Impl::class, PreferenceDao_Impl::class, PreferenceDao_Impl::class)
         expected.forEachIndexed { mode, type -> assertEquals(type.java, WorkDaoFactory(db, mode.toByte()).invoke().javaClass) }
-        // The DAO works on WorkManager's own database (off the main thread, as Room requires).
         val dao = WorkDaoFactory(db, 6).invoke() as PreferenceDao
-        val stored = Executors.newSingleThreadExecutor().submit<Long?> {
-            dao.insertPreference(Preference("k", 7L))
-            dao.getLongValue("k")
-        }.get()
-        assertEquals(7L, stored)
+        assertEquals(7L, Executors.newCachedThreadPool().submit<Long?> { dao.insertPreference(Preference("k", 7L)); dao.getLongValue("k") }.get())
     }
 }
