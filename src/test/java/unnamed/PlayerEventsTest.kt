@@ -10,9 +10,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
+// A plain application: the app's start posts to the main looper, whose tasks this test runs one by one.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PlayerEventsTest {
     private val main = Looper.getMainLooper()
 
