@@ -6,6 +6,9 @@ import java.io.IOException
 interface ManifestApi {
     /** The manifest for the session token and device id (each sent only when not null). */
     suspend fun fetchManifest(sessionToken: String?, deviceId: String?): ApiResponse
+
+    /** The server's answer to a school code and device code. */
+    suspend fun verify(school: String, device: String): AuthResult
 }
 
 /** What an API call answers: the parsed body, or an error. */

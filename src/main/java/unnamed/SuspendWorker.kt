@@ -1,5 +1,12 @@
 package unnamed
 
+import androidx.collection.MutableObjectFloatMap
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.ObjectRef
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Flow collector that covers several collecting steps: [state] selects the step, while
  * [target], [input] and [holder] carry the values that step works with.
@@ -64,17 +71,17 @@ class SuspendWorker : FlowCollector<Any?> {
             1.toByte() -> {
                 // A null state reaches the else branch and throws, so the upstream must emit only
                 // progress or finished states.
-                when (val downloadState = value as DownloadState?) {
-                    is ProgressState -> (target as UpdateManager).progress.updateState(
+                when (val downloadState = value as DownloadProgress?) {
+                    is DownloadProgress.InProgress -> (target as UpdateManager).progress.updateState(
                         null,
-                        DownloadProgress(
+                        Downloading(
                             input as DownloadRequest,
-                            downloadState.current,
-                            downloadState.total,
-                            downloadState.percent
+                            downloadState.downloadedBytes,
+                            downloadState.totalBytes,
+                            downloadState.bytesPerSecond
                         )
                     )
-                    is FinishedState -> (holder as ObjectRef<Any?>).element = downloadState.result
+                    is DownloadProgress.Completed -> (holder as ObjectRef<Any?>).element = downloadState.file
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

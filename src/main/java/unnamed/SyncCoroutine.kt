@@ -88,20 +88,20 @@ object SyncCoroutine {
         while (scope.isActive) {
             Log.i("SktvSync", "Syncing manifest")
             try {
-                ctx.syncer.syncManifest(
-                    school = state.schoolCode.orEmpty(),
-                    device = state.deviceCode.orEmpty(),
+                ctx.syncer.syncPlaylist(
+                    sessionToken = state.schoolCode.orEmpty(),
+                    deviceId = state.deviceCode.orEmpty(),
                 )
-                ctx.syncer.syncPlaylist(schoolDomain = ctx.config.schoolDomain)
+                ctx.syncer.setPlaylistId(playlist = ctx.config.baseUrl.orEmpty())
                 Log.i("SktvSync", "Manifest sync cycle finished")
             } catch (cancel: CancellationException) {
                 throw cancel
             } catch (error: Exception) {
                 io.sentry.android.core.SentryLogcatAdapter.w("SktvSync", "Manifest sync cycle failed", error)
                 ctx.reporter.reportError(
-                    message = "manifest_sync_cycle_failed",
-                    detail = error.message,
-                    throwable = error,
+                    "manifest_sync_cycle_failed",
+                    error.message,
+                    error,
                 )
             }
             // One cycle every five minutes; a failed cycle waits the same interval before

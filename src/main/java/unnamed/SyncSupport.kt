@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import androidx.room.RoomDatabase
 import androidx.room.Transactor
 import androidx.room.useWriterConnection
 import androidx.sqlite.execSQL
@@ -23,17 +22,12 @@ import kotlinx.coroutines.sync.withLock
 /** The server's answer to a pair of codes. */
 enum class AuthResult { OK, SCHOOL_ERROR, DEVICE_ERROR, UNAVAILABLE }
 
-/** Checks a pair of codes with the server. */
-fun interface CodeVerifier {
-    suspend fun verify(school: String, device: String): AuthResult
-}
-
 /**
  * The code-entry session: the codes as typed now, the server that verifies them and the settings
  * store that keeps verified ones; [error] is the message shown for the last failed attempt.
  */
 class AuthSession(
-    @JvmField val api: CodeVerifier,
+    @JvmField val api: ManifestApi,
     @JvmField val source: ManifestSource,
     private val context: Context,
 ) {
@@ -50,19 +44,8 @@ class AuthSession(
     }
 }
 
-/** What the poll loop works with: the manifest sync, the app's config and where failures are reported. */
-class ManifestContext(@JvmField val syncer: ManifestSyncer, @JvmField val config: SyncTarget, @JvmField val reporter: SyncReporter)
-
-interface ManifestSyncer {
-    suspend fun syncManifest(school: String, device: String): Any?
-    suspend fun syncPlaylist(schoolDomain: String): Any?
-}
-
-class SyncTarget(@JvmField val schoolDomain: String)
-
-fun interface SyncReporter {
-    fun reportError(message: String, detail: String?, throwable: Throwable?)
-}
+/** What the poll loop works with: the manifest repository, the sync settings and the analytics sink. */
+class ManifestContext(@JvmField val syncer: ManifestRepository, @JvmField val config: SyncSettings, @JvmField val reporter: Handler)
 
 /** Takes each value a collection hands on. */
 fun interface ValueCallback {
@@ -138,7 +121,7 @@ class SessionCache(@JvmField val tables: Array<String>) {
     val state = ObservedTables(tables.size)
 
     suspend fun notifyChanges(repository: Repository, changes: Array<Change?>) {
-        androidx.room.util.performSuspending(repository.database, false, false) { connection ->
+        RoomUtil.performSuspending(repository.database, false, false) { connection ->
             connection.execSQL("CREATE TEMP TABLE IF NOT EXISTS session_log (table_id INTEGER PRIMARY KEY, changed INTEGER NOT NULL DEFAULT 0)")
             changes.forEachIndexed { index, change ->
                 for (operation in arrayOf("INSERT", "UPDATE", "DELETE")) {
