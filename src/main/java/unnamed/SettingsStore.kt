@@ -32,7 +32,7 @@ class ManifestSource(produceFile: () -> File, @JvmField val scope: CoroutineScop
 
     private val coordinator by lazy { DataStoreInitializer(this, 1).invoke() as x23 }
 
-    /** The in-memory copy: unread, being read, read (with the write version), failed, or ended. */
+    /** The in-memory copy: unread, read (with the write version), failed, or ended. */
     val state = SettingsState()
 
     /** Collectors streaming later values right now. */
@@ -61,7 +61,6 @@ class ManifestSource(produceFile: () -> File, @JvmField val scope: CoroutineScop
     private fun needsRead() = state.value.let { it is SettingsUnread || it is SettingsFailure }
 
     private fun load() {
-        state.value = SettingsInitializing
         state.value = try {
             SettingsSuccess((i.value as kr0).read(), coordinator.version.get())
         } catch (e: IOException) {
@@ -139,7 +138,7 @@ object SettingsUnread : StatusValue
 
 typealias DefaultStatusValue = SettingsUnread
 
-/** The file is being read. */
+/** Half-read: the store never publishes it (a read is published whole), so a snapshot in it is a bug. */
 object SettingsInitializing : StatusValue
 
 /** Read; [version] counts the writes, so an equal state is the same write. */

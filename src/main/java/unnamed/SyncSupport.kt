@@ -14,7 +14,12 @@ import androidx.work.impl.utils.workForeground
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CancellationException
 import java.util.concurrent.locks.ReentrantLock
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -45,7 +50,12 @@ class AuthSession(
 }
 
 /** What the poll loop works with: the manifest repository, the sync settings and the analytics sink. */
-class ManifestContext(@JvmField val syncer: ManifestRepository, @JvmField val config: SyncSettings, @JvmField val reporter: Handler)
+class ManifestContext(@JvmField val syncer: ManifestRepository, @JvmField val config: SyncSettings, @JvmField val reporter: Handler) {
+    /** Polls with the codes [store] holds, restarting on each change (the loop reads its codes once). */
+    fun startPolling(store: ManifestSource): Job = store.scope.launch {
+        store.codes.distinctUntilChanged().collectLatest { codes -> coroutineScope { SyncCoroutine.pollLoop(this, codes, this@ManifestContext) } }
+    }
+}
 
 /** Takes each value a collection hands on. */
 fun interface ValueCallback {

@@ -61,7 +61,7 @@ class SettingsStoreTest {
         assertTrue(failure { SyncCoroutine.refreshSource(this, unreadable) { ran = true } } is IOException)
         assertFalse(ran)
 
-        // An ended store gives no value; a snapshot caught mid-read is a bug.
+        // An ended store gives no value; a half-read snapshot is a bug.
         val ended = store(File(folder.root, "ended.preferences")).apply { state.value = SettingsEmpty }
         assertEquals(emptyList<mw1>(), ended.data.toList())
         val reading = store(File(folder.root, "reading.preferences")).apply { state.value = SettingsInitializing }

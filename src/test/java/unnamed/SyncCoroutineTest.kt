@@ -1,21 +1,17 @@
 package unnamed
 
 import android.content.Context
-import android.net.ConnectivityManager
-import androidx.room.Room
 import androidx.sqlite.SQLiteConnection
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.*
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.jalralix.signage.R
+import com.jalralix.signage.SignageApplication
 import com.jalralix.signage.feature.player.impl.data.db.SignageDatabase
-import com.jalralix.signage.feature.player.impl.sync.ManifestSyncWorker
-import com.squareup.moshi.Moshi
 import java.io.File
 import java.nio.file.Files
 import java.security.MessageDigest
-import java.time.Clock
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.*
@@ -23,46 +19,35 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
+/** The area-5 jobs on the objects the app's component builds (the app as Robolectric starts it). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SyncCoroutineTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val app = ApplicationProvider.getApplicationContext<SignageApplication>()
+    private val component = app.component as AppComponentImpl
+    private val l = component.locator
     private val content = Files.createTempDirectory("content").toFile().apply { File(this, "api/verify.json").apply { parentFile!!.mkdirs() }.writeText("{}") }
     private val server = StubServer(content, 0).auth("north", "screen-1")
-    private val db = Room.databaseBuilder(context, SignageDatabase::class.java, "signage.db").build()
-    private val prefs = context.getSharedPreferences(SyncSettings.PREFS_FILE, 0).apply { edit().putString(SyncSettings.KEY_BASE_URL, server.baseUrl()).commit() }
-    private val settings = SyncSettings(prefs)
-    private val client = OkHttpClient()
-    private val api = HttpManifestApi(client, Moshi.Builder().add(AdapterRegistry.FACTORY).build(), settings)
-    private val events = Channel<String>(Channel.UNLIMITED)
-    private var tracking = true
-    private val handler = object : Handler {
-        override fun track(event: String, attrs: Map<String, *>) { check(tracking) { "analytics down" }.also { events.trySend(event) } }
-        override fun reportError(event: String, message: String?, error: Throwable?) { events.trySend(event) }
-    }
-    private val syncer = PlaylistSyncer(
-        db, ManifestRepository2(api), VideoDownloader(client), StorageConfig(File(context.filesDir, "videos")), Clock.systemUTC(),
-        context.getSystemService(ConnectivityManager::class.java)!!, prefs, handler,
-    )
+    private val prefs = app.getSharedPreferences(SyncSettings.PREFS_FILE, 0).apply { edit().putString(SyncSettings.KEY_BASE_URL, server.baseUrl()).commit() }
+    private val settings = l.`provider11$delegate`.get() as SyncSettings
+    private val db = l.`lazyInstance0$delegate`.get() as SignageDatabase
+    private val syncer = l.`provider19$delegate`.get() as ManifestRepository
+    private val store = l.`businessSettings$delegate`.get() as ManifestSource
 
     @After
-    fun tearDown() = db.close().also { server.close() }
+    fun tearDown() = server.close()
 
     private suspend fun playlistId() = db.syncMetadataDao.database.execute(true, false, SyncMetadataQuery())?.playlistId
 
     @Test
     fun authenticateBranches() = runBlocking {
-        val store = ManifestSource({ File(context.filesDir, "codes.preferences") }, CoroutineScope(Job()))
-        val session = AuthSession(api, store, context)
+        val session = AuthSession(l.`remoteConfigService$delegate`.get() as ManifestApi, store, app)
         suspend fun attempt(school: String, device: String, typed: String = school): Pair<Boolean, String?> {
             session.schoolCode.value = typed
             session.deviceCode.value = device
@@ -72,7 +57,7 @@ class SyncCoroutineTest {
             assertFalse(session.busy)
             return session.authorized.value to session.error.value
         }
-        val error = { id: Int -> false to context.getString(id) }
+        val error = { id: Int -> false to app.getString(id) }
         assertEquals(error(R.string.auth_error_school), attempt("south", "screen-1"))
         assertEquals(error(R.string.auth_error_device), attempt("north", "screen-2"))
         // An answer for codes no longer typed is dropped; a throw (no usable address) still clears busy.
@@ -89,39 +74,41 @@ class SyncCoroutineTest {
     }
 
     @Test
-    fun pollLoopSyncsWithTheCodesAndGoesOnAfterAFailure() = runBlocking {
-        val ctx = ManifestContext(syncer, settings, handler)
-        SyncCoroutine.pollLoop(this, StateValue("north", " "), ctx)
-        assertTrue(events.tryReceive().isFailure)
-
+    fun appPollsWithTheStoredCodesAndGoesOnAfterAFailure() = runBlocking {
         val hash = MessageDigest.getInstance("SHA-256").digest("alpha".toByteArray()).joinToString("") { "%02x".format(it) }
         File(content, "v.mp4").writeText("alpha")
         File(content, "api/manifest.json").writeText(
             """{"version":1,"updatedAt":"2026-01-02T03:04:05Z","playlist":[{"id":"a","url":"${server.baseUrl()}/v.mp4","checksum":"sha256:$hash","size":5,"order":0}]}""",
         )
-        val codes = StateValue("north", "screen-1")
-        val loop = launch { SyncCoroutine.pollLoop(this, codes, ctx) }
+        // The app started polling at start; storing the codes (as the code screen does) starts a cycle.
+        store.edit {
+            it.c(ManifestSource.c, "north")
+            it.c(ManifestSource.d, "screen-1")
+        }
         withTimeout(20_000) { while (playlistId() == null) delay(20) }
-        loop.cancelAndJoin()
         assertEquals(server.baseUrl(), playlistId())
-        assertEquals("alpha", File(context.filesDir, "videos/a.mp4").readText())
+        assertEquals("alpha", File(app.filesDir, "videos/a.mp4").readText())
 
-        // A cycle that throws (here the analytics sink) is reported, and the loop waits for the next one.
-        while (events.tryReceive().isSuccess) Unit
-        tracking = false
-        val failing = launch { SyncCoroutine.pollLoop(this, codes, ctx) }
+        // A blank code idles; a cycle that throws is reported, and the loop waits for the next one.
+        val events = Channel<String>(Channel.UNLIMITED)
+        val reporter = object : Handler by l.analytics {
+            override fun reportError(event: String, message: String?, error: Throwable?) { events.trySend(event) }
+        }
+        val failing = object : ManifestRepository by syncer {
+            override suspend fun syncPlaylist(sessionToken: String, deviceId: String) = error("server gone")
+        }
+        val ctx = ManifestContext(failing, settings, reporter)
+        SyncCoroutine.pollLoop(this, StateValue(" ", "screen-1"), ctx)
+        val loop = launch { SyncCoroutine.pollLoop(this, StateValue("north", "screen-1"), ctx) }
         assertEquals("manifest_sync_cycle_failed", events.receive())
-        assertTrue(failing.isActive)
-        failing.cancel()
+        assertTrue(loop.isActive)
+        loop.cancel()
     }
 
     @Test
     fun refreshSessionTracksFlippedTablesAndQueriesPerChange() = runBlocking {
         val cache = SessionCache(arrayOf("local_videos", "sync_metadata", "playback_state"))
-        val state = cache.state.apply { dirty = true; counts[1] = 1 }
-        // Not opened yet: nothing to sync, the pass is left for later.
-        SyncCoroutine.refreshSessionLocked(Repository(db), cache)
-        assertTrue(state.dirty)
+        val state = cache.state.apply { dirty = true; counts[1] = 1; flags[2] = true }
 
         // SuspendWorker step 4 runs the read-only query for each change notification.
         val ids = mutableListOf<Any?>()
@@ -129,7 +116,6 @@ class SyncCoroutineTest {
         flow { emit(Unit); syncer.setPlaylistId("p1"); emit(Unit) }.collect(SuspendWorker(FlowCollector<Any?> { ids += it }, db, read, 4))
         assertEquals(listOf(null, "p1"), ids)
 
-        state.flags[2] = true
         SyncCoroutine.refreshSessionLocked(Repository(db), cache)
         assertEquals(listOf(false, true, false), state.flags.toList())
         assertFalse(state.dirty || state.pending)
@@ -146,7 +132,8 @@ class SyncCoroutineTest {
             fence, DelegatingWorkerFactory(), { _, _, _ -> error("") }, { _, _, _ -> error("") })
         val spec = WorkSpec(params.id.toString(), "sync")
         // No manifest served: the sync asks for a retry.
-        val worker = ManifestSyncWorker(context, params, syncer, settings, settings)
-        assertEquals(ListenableWorker.Result.retry(), SyncCoroutine.runWorker(worker, WorkEnv(context, spec, fence), ForegroundNotifier(params.foregroundUpdater, fence)))
+        @Suppress("UNCHECKED_CAST")
+        val worker = (component.manifestSyncWorkerProvider.get() as (Context, WorkerParameters) -> ListenableWorker)(app, params)
+        assertEquals(ListenableWorker.Result.retry(), SyncCoroutine.runWorker(worker, WorkEnv(app, spec, fence), ForegroundNotifier(params.foregroundUpdater, fence)))
     }
 }

@@ -93,6 +93,10 @@ public final class SignageApplication extends Application implements ComponentPr
         }
         // The manifest is synced in the background once per start; the worker asks for its own retries.
         WorkManager.getInstance(this).enqueueUniqueWork("manifest_sync", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(ManifestSyncWorker.class));
+        // The poll loop follows the codes in the settings store: it restarts when they change and idles while one is blank.
+        unnamed.ServiceLocator locator = ((AppComponentImpl) EntryPointAccess.get(this, SignageEntryPoint.class)).locator;
+        new unnamed.ManifestContext((unnamed.ManifestRepository) locator.provider19$delegate.get(), (unnamed.SyncSettings) locator.provider11$delegate.get(),
+                locator.getAnalytics()).startPolling((unnamed.ManifestSource) locator.businessSettings$delegate.get());
 
         AnalyticsDispatcher analyticsManager = (AnalyticsDispatcher) ((AppComponentImpl) EntryPointAccess.get(this, SignageEntryPoint.class)).analyticsManagerProvider.get();
         AnalyticsEntry entry = new AnalyticsEntry(analyticsManager);
