@@ -1,21 +1,29 @@
 package unnamed
 
 import android.app.Application
+import android.app.PendingIntent
 import android.content.Intent
+import android.content.pm.PackageInstaller.EXTRA_SESSION_ID as SESSION
+import android.content.pm.PackageInstaller.EXTRA_STATUS as STATUS
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.moshi.Moshi
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.test.*
 import okhttp3.OkHttpClient
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class) @Config(application = Application::class)
+@RunWith(RobolectricTestRunner::class)
 class UpdateInstallTest {
+    private val confirm = Intent("confirm")
     private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val app = context as com.jalralix.signage.SignageApplication
     private val release = DownloadRequest(2L, "2.0", UpdateType.OPTIONAL, "http://localhost:1/a.apk", 10L, "ab".repeat(32))
     private val prefs = context.getSharedPreferences("update", 0)
 
@@ -36,6 +44,30 @@ class UpdateInstallTest {
         assertEquals(2L, prefs.getLong("restart_target_version_code", -1L))
         val info = context.packageManager.packageInstaller.getSessionInfo(manager.sessionId!!)!!
         assertEquals(context.packageName, info.appPackageName)
+    }
+
+    @Test
+    fun installerResultsReachTheManager() = runTest {
+        val manager = testManager(context, "http://localhost:1", scope = backgroundScope)
+        manager.start((app.component as AppComponent).events.get())
+        for ((fill, expected) in listOf(
+            Intent().putExtra(STATUS, 3).putExtra("android.content.pm.extra.DEVELOPER_VERIFICATION_FAILURE_REASON", 2) to
+                { u: DownloadRequest -> DownloadFinished(u, VerificationFailed(2)) },
+            Intent().putExtra(STATUS, 6) to { u: DownloadRequest -> DownloadFinished(u, NotEnoughSpace(20L, manager.timeProvider.freeBytes())) },
+            Intent().putExtra(STATUS, -1).putExtra(Intent.EXTRA_INTENT, confirm) to { u: DownloadRequest -> Installing(u, false, confirm, true) },
+            Intent().putExtra(STATUS, 0) to { _: DownloadRequest -> Idle },
+        )) {
+            val file = apk()
+            val update = release.copy(sha256 = sha(file))
+            manager.installApk(update, file)
+            val id = manager.sessionId!!
+            // What the installer does: it fills the session's status into the committed intent.
+            PendingIntent.getBroadcast(app, id, Intent("com.jalralix.signage.action.INSTALL_STATUS").setPackage(app.packageName),
+                PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE).send(app, 0, fill.putExtra(SESSION, id))
+            shadowOf(Looper.getMainLooper()).idle()
+            advanceUntilIdle()
+            assertEquals(expected(update), manager.state.value)
+        }
     }
 
     @Test
@@ -123,14 +155,14 @@ class UpdateInstallTest {
 fun sha(file: File) = java.security.MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
 
 /** The update manager as the app's component builds it, on the test's scheduler. */
-fun TestScope.testManager(context: Application, server: String, current: CurrentVersion = CurrentVersion(context.packageName, 1L)): UpdateManager {
+fun TestScope.testManager(context: Application, server: String, current: CurrentVersion = CurrentVersion(context.packageName, 1L), scope: CoroutineScope = this): UpdateManager {
     val storage = StorageProvider(context, File(context.filesDir, "updates"))
     val client = OkHttpClient()
     val settings = SettingsProvider(context.getSharedPreferences("sync", 0).apply { edit().putString("base_url", server).commit() })
     return UpdateManager(
         Dispatcher(client, Moshi.Builder().add(AdapterRegistry.FACTORY).build(), settings, current), DownloadRetrier(client, storage),
         PackageSessionInstaller(context), storage, settings, PreferencesHolder(context.getSharedPreferences("update", 0)), current,
-        TestAnalytics(), this, StandardTestDispatcher(testScheduler),
+        TestAnalytics(), scope, StandardTestDispatcher(testScheduler),
     )
 }
 
