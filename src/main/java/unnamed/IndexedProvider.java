@@ -69,12 +69,16 @@ public final class IndexedProvider implements InstanceProvider<Object> {
                 return new HttpManifestApi((OkHttpClient) l.provider7$delegate.get(), (Moshi) l.lazyProvider3$delegate.get(), (SyncSettings) l.provider11$delegate.get());
             case 9:
                 return new ManifestRepository2((ManifestApi) l.remoteConfigService$delegate.get());
-            case 10:
-                return new UpdateManager((Dispatcher) l.lazyProvider22$delegate.get(), (DownloadRetrier) l.provider23$delegate.get(),
+            case 10: {
+                UpdateManager manager = new UpdateManager((Dispatcher) l.lazyProvider22$delegate.get(), (DownloadRetrier) l.provider23$delegate.get(),
                         (SessionInstaller) l.provider24$delegate.get(), (StorageProvider) l.lazyProvider25$delegate.get(),
                         (SyncSettings) l.provider11$delegate.get(), (PreferencesHolder) l.provider26$delegate.get(),
                         (CurrentVersion) l.provider27$delegate.get(), l.getAnalytics(), (kotlinx.coroutines.CoroutineScope) l.provider28$delegate.get(),
                         Dispatchers.getIO());
+                // The installer's results come to the manager on the app's install event channel.
+                UpdateEventsKt.start(manager, (InstallEvents) l.provider4$delegate.get());
+                return manager;
+            }
             case 11:
                 return new SyncSettings((android.content.SharedPreferences) l.provider29$delegate.get());
             case 12:
