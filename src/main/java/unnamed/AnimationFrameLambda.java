@@ -26,7 +26,7 @@ public final class AnimationFrameLambda implements iy0 {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        pn3 unit = pn3.a;
+        kotlin.Unit unit = pn3.a;
         Object obj2 = this.listener;
         float f = this.value;
         Object obj3 = this.target;

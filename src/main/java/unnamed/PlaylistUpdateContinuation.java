@@ -34,7 +34,7 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
-        pn3 unit = pn3.a;
+        kotlin.Unit unit = pn3.a;
         switch (b) {
             case 0: {
                 mw1 preferences = (mw1) obj;
@@ -78,7 +78,7 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
     public final Object n(Object obj) {
         byte b = this.kind;
         String currentId = null;
-        pn3 unit = pn3.a;
+        kotlin.Unit unit = pn3.a;
         Object obj2 = this.targetMediaId;
         Object obj3 = this.items;
         switch (b) {

@@ -16,7 +16,7 @@ public final class ProgressIndicatorContent implements wy0 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
-        pn3 unit = pn3.a;
+        kotlin.Unit unit = pn3.a;
         ww1 state = this.visibilityState;
         fh2 holder = this.fontHolder;
         switch (b) {

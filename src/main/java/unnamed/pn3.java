@@ -1,11 +1,8 @@
 package unnamed;
 
-/** The unit value the toolkit's lambdas return (Kotlin's Unit in the toolkit's own code). */
+/** Kotlin's Unit under the toolkit's short name: the value its lambdas return. */
 public final class pn3 {
-    public static final pn3 a = new pn3();
+    public static final kotlin.Unit a = kotlin.Unit.INSTANCE;
 
-    @Override
-    public String toString() {
-        return "kotlin.Unit";
-    }
+    private pn3() {}
 }

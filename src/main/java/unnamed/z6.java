@@ -3,9 +3,7 @@ package unnamed;
 import androidx.compose.ui.node.LayoutNode;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
@@ -14,18 +12,9 @@ import kotlinx.coroutines.Job;
 public final class z6 {
     private z6() {}
 
-    /**
-     * Launches a coroutine on the scope; bit 0 of defaults means no extra context, bit 1 the
-     * default start.
-     */
+    /** JobLauncher.launch under the name the runtime code calls. */
     public static Job z(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int defaults) {
-        if ((defaults & 1) != 0) {
-            context = EmptyCoroutineContext.INSTANCE;
-        }
-        if ((defaults & 2) != 0) {
-            start = CoroutineStart.DEFAULT;
-        }
-        return BuildersKt.launch(scope, context, start, block);
+        return JobLauncher.launch(scope, context, start, block, defaults);
     }
 
     /** The layout node a modifier node is attached to; a detached node throws. */
