@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.util.Collection;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Collection sizing helpers.
@@ -11,6 +11,6 @@ public final class CollectionUtils {
 
     /** The size of a collection, or the default for other iterables. */
     public static int sizeOrDefault(Iterable items, int defaultSize) {
-        return items instanceof Collection ? ((Collection) items).size() : defaultSize;
+        return CollectionsKt.collectionSizeOrDefault(items, defaultSize);
     }
 }

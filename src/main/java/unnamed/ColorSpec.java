@@ -19,7 +19,7 @@ public class ColorSpec {
 
     /** The X and Y of three components, packed as float bits with X high. */
     public long toXy(float v0, float v1, float v2) {
-        return ((long) Float.floatToRawIntBits(v0) << 32) | (Float.floatToRawIntBits(v1) & 0xffffffffL);
+        return IntPacking.packInts(Float.floatToRawIntBits(v0), Float.floatToRawIntBits(v1));
     }
 
     /** The Z of three components. */

@@ -6,6 +6,4 @@ import kotlinx.coroutines.CancellationException
 class InputTimeoutException(time: Long) : CancellationException("Timed out waiting for $time ms")
 
 /** Cancels a timeout timer whose block has ended. */
-object TimeoutCancelledException : CancellationException() {
-    private fun readResolve(): Any = TimeoutCancelledException
-}
+object TimeoutCancelledException : CancellationException()

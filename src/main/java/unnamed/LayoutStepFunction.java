@@ -51,7 +51,7 @@ public final class LayoutStepFunction implements UnaryFunction {
                 IntHolder state0 = (IntHolder) second;
                 unsafeCompute = unit;
                 // A derived state that reads itself is reported as an illegal state, and the
-                // function returns null instead of Unit.
+                // call throws, so nothing is returned.
                 if (v1 == derivedState) {
                     ErrorReporter.illegalState("A derived state calculation cannot read itself");
                     unsafeCompute = null;

@@ -6,7 +6,7 @@ import kotlin.math.min
 class IntHolder(@JvmField var value: Int)
 
 /** A rectangle in px. */
-class RectValue(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float) {
+open class RectValue(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float) {
     companion object {
         @JvmField val ZERO = RectValue(0f, 0f, 0f, 0f)
     }
@@ -130,7 +130,8 @@ class NodeCoordinates(@JvmField val parent: NodeCoordinates?, @JvmField val x: I
     }
 }
 
-class BoundsRect(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float)
+/** A RectValue under the name the bounds of coordinates take. */
+class BoundsRect(left: Float, top: Float, right: Float, bottom: Float) : RectValue(left, top, right, bottom)
 
 class IntBounds(@JvmField val left: Int, @JvmField val top: Int, @JvmField val right: Int, @JvmField val bottom: Int) {
     fun height() = bottom - top

@@ -1,10 +1,8 @@
 package unnamed;
 
-/** A saver of a value class that is never absent: restore rebuilds it from what was saved. */
-public final class NonNullSaver {
-    public final UnaryFunction restore;
-
+/** A saver of a value class that is never absent: a SaverImpl under the name those savers use. */
+public final class NonNullSaver extends SaverImpl {
     public NonNullSaver(UnaryFunction restore) {
-        this.restore = restore;
+        super(restore);
     }
 }

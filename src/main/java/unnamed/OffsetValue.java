@@ -11,7 +11,7 @@ public final class OffsetValue {
     }
 
     public static boolean equalsPacked(long first, long second) {
-        return first == second;
+        return PackedValues.isEqual(first, second);
     }
 
     /** "Offset(x, y)" to one decimal, or "Offset.Unspecified". */

@@ -1,12 +1,10 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
 /** A saver of a value that may be absent: restore rebuilds the value from what was saved. */
-public final class SaverImpl {
-    public final Function1 restore;
+public class SaverImpl {
+    public final UnaryFunction restore;
 
-    public SaverImpl(Function1 restore) {
+    public SaverImpl(UnaryFunction restore) {
         this.restore = restore;
     }
 }

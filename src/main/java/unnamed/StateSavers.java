@@ -41,7 +41,7 @@ public final class StateSavers implements UnaryFunction {
     }
 
     private static long textUnit(Object saved) {
-        return ((TextUnitValue) textUnitSaver.restore.invoke(saved == null ? Boolean.FALSE : saved)).packedValue;
+        return ((TextUnitValue) textUnitSaver.restore.invoke(saved)).packedValue;
     }
 
     @Override

@@ -1,13 +1,11 @@
 package unnamed;
 
-import kotlin.text.StringsKt;
-
 /** Static string checks. */
 public final class StringChecks {
     private StringChecks() {}
 
-    /** True when empty or only whitespace. */
+    /** True when empty or only whitespace (StringUtils.isBlank). */
     public static boolean isBlank(String string) {
-        return StringsKt.isBlank(string);
+        return StringUtils.isBlank(string);
     }
 }

@@ -23,7 +23,7 @@ object PackedValues {
 }
 
 object PointerIds {
-    @JvmStatic fun idsEqual(first: Long, second: Long) = first == second
+    @JvmStatic fun idsEqual(first: Long, second: Long) = PackedValues.isEqual(first, second)
     @JvmStatic fun idToString(id: Long) = "PointerId(value=$id)"
 }
 
@@ -37,7 +37,7 @@ object SessionIds {
 }
 
 object ErrorReporter {
-    @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+    @JvmStatic fun illegalState(message: String) = CoroutineLog.failState(message)
 }
 
 object a22 {

@@ -6,6 +6,6 @@ import kotlinx.serialization.encoding.Decoder;
 public interface ValueDecoder extends Decoder {
     // Equality of packed long values (for instance a colour model's packed id).
     static boolean packedEquals(long first, long second) {
-        return first == second;
+        return PackedValues.isEqual(first, second);
     }
 }

@@ -6,7 +6,7 @@ public final class eb2 extends PlaceableItem {
     public final int b;
 
     public eb2(int width, int height) {
-        setMeasuredSize((long) width << 32 | (height & 0xFFFFFFFFL));
+        setMeasuredSize(IntPacking.packInts(width, height));
         this.a = this.width;
         this.b = this.height;
     }

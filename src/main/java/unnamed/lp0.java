@@ -4,8 +4,8 @@ package unnamed;
 public final class lp0 {
     private lp0() {}
 
-    /** Reports a value the code cannot take: always throws. */
+    /** Reports a value the code cannot take: always throws (CoroutineLog.fail). */
     public static void k(String message) {
-        throw new IllegalArgumentException(message);
+        CoroutineLog.fail(message);
     }
 }

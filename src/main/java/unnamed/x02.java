@@ -26,7 +26,7 @@ public final class x02 {
     public long P0(long position) {
         float x = Float.intBitsToFloat((int) (position >> 32)) - Float.intBitsToFloat((int) (a >> 32));
         float y = Float.intBitsToFloat((int) position) - Float.intBitsToFloat((int) a);
-        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xffffffffL);
+        return IntPacking.packInts(Float.floatToRawIntBits(x), Float.floatToRawIntBits(y));
     }
 
     /**

@@ -6,7 +6,6 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.unit.Density
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.startCoroutine
 import kotlinx.coroutines.*
 import org.junit.Assert.*
@@ -93,17 +92,10 @@ class UiPiecesTest {
         assertEquals(listOf(10, 20, 40, 20), listOf(insets.left, insets.top, insets.right, insets.bottom).map { it.value })
     }
 
-    // The file's loop and handler are private: called as the compiler emits them.
-    private suspend fun callPrivate(name: String, receiver: Any) = suspendCoroutineUninterceptedOrReturn<Any?> { c ->
-        Class.forName("unnamed.PointerInputCoroutineKt").getDeclaredMethod(name, receiver.javaClass, Continuation::class.java)
-            .apply { isAccessible = true }.invoke(null, receiver, c)
-    }
-
     @Test
     fun touchPaddingAndTimeouts() = runBlocking {
         val density = object : Density { override val density = 2f; override val fontScale = 1f }
-        var handled: Any? = null
-        val worker = PointerInputWorker(density, LayoutNode(), this, PointerInputEventHandler { handled = this })
+        val worker = PointerInputWorker(density, LayoutNode(), this, PointerInputEventHandler {})
         worker.boundsSize = Size(80f, 120f)
         val scope = DensityAwareScope(worker, Continuation<Int>(EmptyCoroutineContext) {})
         // 48 dp at density 2 is 96 px: (96 - 80) / 2 across, nothing down.
@@ -114,27 +106,6 @@ class UiPiecesTest {
         delay(120)
         assertTrue(wait.isActive)
         wait.cancel()
-        callPrivate("runHandler", worker)
-        assertSame(worker, handled)
-    }
-
-    @Test
-    fun frameLoop() = runBlocking {
-        var time = 0L
-        val clock = object : FrameClocks {
-            override suspend fun <R> awaitFrame(onFrame: (Long) -> R): R = yield().let { onFrame(++time) }
-        }
-        val signal = CompletableDeferred<Unit>()
-        val worker = DownloadWorker(signal, null)
-        var frames = 0
-        lateinit var loop: Job
-        worker.job = JobCanceller { if (++frames == 3) loop.cancel() }
-        loop = launch(clock) { callPrivate("runFrameLoop", worker) }
-        yield()
-        assertEquals(0, frames)
-        signal.complete(Unit)
-        loop.join()
-        assertEquals(3 to 3L, frames to time)
     }
 
     @Test

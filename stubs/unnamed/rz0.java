@@ -5,8 +5,9 @@ import java.util.Objects;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The composer: remembered values and node updates go to one slot list in composition order and
- * are read back in the same order when the content composes again.
+ * Stand-in for the UI toolkit's composer (the runtime the app's composables are called with):
+ * remembered values and node updates go to one slot list in composition order and are read back
+ * in the same order when the content composes again.
  */
 public final class rz0 {
     public final ArrayList<Object> slots = new ArrayList<>();
