@@ -6,6 +6,6 @@ public final class HashUtils {
 
     /** One step of a multiplier hash: adds value's hash to result and multiplies. */
     public static int mix(String value, int result, int multiplier) {
-        return (result + value.hashCode()) * multiplier;
+        return HashCombiner.mixInt(value.hashCode(), result, multiplier);
     }
 }

@@ -4,6 +4,7 @@ package unnamed;
 public final class SemanticsKeys {
     public static final SemanticsKey contentDescription = new SemanticsKey("ContentDescription");
     public static final SemanticsKey role = new SemanticsKey("Role");
+    public static final SemanticsKey isPopup = new SemanticsKey("IsPopup");
 
     private SemanticsKeys() {}
 }

@@ -6,15 +6,15 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 
-/** Steps of a field-by-field hash: (acc + hash(value)) * multiplier. */
+/** Steps of a field-by-field hash: (acc + hash(value)) * multiplier, each through HashCombiner.mixInt. */
 object HashMixer {
-    @JvmStatic fun mixLong(acc: Int, multiplier: Int, value: Long) = (acc + value.hashCode()) * multiplier
-    @JvmStatic fun mixBoolean(acc: Int, multiplier: Int, value: Boolean) = (acc + value.hashCode()) * multiplier
+    @JvmStatic fun mixLong(acc: Int, multiplier: Int, value: Long) = HashCombiner.mixInt(value.hashCode(), acc, multiplier)
+    @JvmStatic fun mixBoolean(acc: Int, multiplier: Int, value: Boolean) = HashCombiner.mixInt(value.hashCode(), acc, multiplier)
 }
 
-/** The same steps, value first. */
+/** The same steps, value first; mixInt is the one step. */
 object HashCombiner {
-    @JvmStatic fun mixFloat(value: Float, acc: Int, multiplier: Int) = (acc + value.hashCode()) * multiplier
+    @JvmStatic fun mixFloat(value: Float, acc: Int, multiplier: Int) = mixInt(value.hashCode(), acc, multiplier)
     @JvmStatic fun mixInt(value: Int, acc: Int, multiplier: Int) = (acc + value) * multiplier
 }
 
@@ -50,12 +50,12 @@ object bp1 {
 }
 
 object mj0 {
-    /** Draws the path on the scope's canvas in the given style. */
+    /** Draws the path's points on the scope's canvas; the canvas keeps no style. */
     @JvmStatic fun g0(scope: pg1, path: k8, style: yn) = scope.a.b.A().draw(path.points)
 }
 
 object py2 {
-    /** Adds semantics: the properties lambda fills a semantics map (merged into the parent's when merge is set). */
+    /** Adds semantics: the properties lambda sets them on a SemanticsReceiver (merged into the parent's when merge is set). */
     @JvmStatic fun a(modifier: it1, mergeDescendants: Boolean, properties: iy0) =
         modifier.then(if (mergeDescendants) "mergedSemantics" else "semantics", properties)
 }

@@ -1,8 +1,6 @@
 package unnamed;
 
-import java.util.Map;
-
-/** Semantics properties by kind, written into the node's semantics map; kind 11 marks a popup. */
+/** Semantics properties by kind, set on the node's semantics; kind 11 marks a popup. */
 public final class i1 implements iy0 {
     public final byte kind;
 
@@ -11,9 +9,8 @@ public final class i1 implements iy0 {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public Object invoke(Object receiver) {
-        ((Map<String, Object>) receiver).put("IsPopup", pn3.a);
+        ((SemanticsReceiver) receiver).set(SemanticsKeys.isPopup, pn3.a);
         return pn3.a;
     }
 }
