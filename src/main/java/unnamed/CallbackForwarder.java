@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /**
- * Adapts a response callback to a Resumable. Mode 0 unwraps the body; any other mode resumes with
+ * Adapts a response callback to a continuation. Mode 0 unwraps the body; any other mode resumes with
  * the whole response.
  */
 public final class CallbackForwarder implements ResponseCallback {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Argument and state checks. */
+/** Argument and state checks; also the scroll-candidate walk SessionHolder calls by this name. */
 public final class Checks {
     private Checks() {}
 

@@ -22,6 +22,6 @@ public final class DelayUtils {
 
     // The component of the application the context belongs to.
     public static Object componentOf(Context context) {
-        return ((ComponentProvider) context.getApplicationContext()).getComponent();
+        return EntryPointAccess.get(context.getApplicationContext(), Object.class);
     }
 }

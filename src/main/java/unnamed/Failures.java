@@ -9,6 +9,6 @@ public final class Failures {
 
     /** Throws IllegalArgumentException with the message followed by the value. */
     public static void failWith(Object value, String message) {
-        throw new IllegalArgumentException(message + value);
+        CoroutineLog.fail(message + value);
     }
 }

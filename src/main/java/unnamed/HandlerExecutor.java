@@ -2,21 +2,20 @@ package unnamed;
 
 import android.os.Handler;
 
-import java.util.concurrent.Executor;
-import java.util.concurrent.RejectedExecutionException;
+import androidx.core.os.ExecutorCompat;
 
-/** An Executor that runs tasks on a Handler's thread. */
+import java.util.concurrent.Executor;
+
+/** An Executor that runs tasks on a Handler's thread: androidx's ExecutorCompat.create. */
 public final class HandlerExecutor implements Executor {
-    private final Handler handler;
+    private final Executor executor;
 
     public HandlerExecutor(Handler handler) {
-        this.handler = handler;
+        this.executor = ExecutorCompat.create(handler);
     }
 
     @Override
     public void execute(Runnable command) {
-        if (!handler.post(command)) {
-            throw new RejectedExecutionException(handler + " is shutting down");
-        }
+        executor.execute(command);
     }
 }

@@ -1,6 +1,4 @@
 package unnamed;
 
 /** Where an extractor asks the next read to continue from. */
-public final class SeekPosition {
-    public long position;
-}
+public final class SeekPosition {}

@@ -2,13 +2,11 @@ package unnamed;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-/** A serial descriptor with its serial name at hand. */
+/** A serial descriptor, seen by its serial name. */
 public final class TypeDescriptor {
-    public final SerialDescriptor descriptor;
     public final String serialName;
 
     public TypeDescriptor(SerialDescriptor descriptor) {
-        this.descriptor = descriptor;
         this.serialName = descriptor.getSerialName();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The seek map of a stream that can only be read from its start. */
-public final class UnseekableMap implements SeekMapInfo {
+public class UnseekableMap implements SeekMapInfo {
     @Override
     public boolean isSeekable() {
         return false;

@@ -1,7 +1,7 @@
 package unnamed;
 
-/** The seek map of a stream that cannot be sought: only its duration is known. */
-public final class cl implements yw2 {
+/** The seek map of a stream that cannot be sought (UnseekableMap): only its duration is known. */
+public final class cl extends UnseekableMap implements yw2 {
     public final long a;
 
     public cl(long durationUs) {

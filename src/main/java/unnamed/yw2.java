@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Where a stream can be sought to. */
-public interface yw2 {
+/** Where a stream can be sought to: SeekMapInfo under the short name. */
+public interface yw2 extends SeekMapInfo {
 }

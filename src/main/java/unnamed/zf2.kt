@@ -1,4 +1,4 @@
 package unnamed
 
-/** The passes a pointer event goes through, in order: Initial (parents first), Main, Final. */
-enum class zf2 { Initial, Main, Final }
+/** The pointer-event passes under the short name the state collector uses. */
+typealias zf2 = DispatchPass
