@@ -115,8 +115,9 @@ class SignageStart {
         manager.startInstall(update, false)
         // The installer finishes and reports to the intent the session was committed with.
         val sessionId = await({ manager.sessionId.takeIf { manager.state.value is Installing } }) { it != null }!!
-        PendingIntent.getBroadcast(app, sessionId, Intent("com.jalralix.signage.action.INSTALL_STATUS").setPackage(app.packageName),
-            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
+        // The id is known before the session is committed with that intent: wait for the intent.
+        await({ PendingIntent.getBroadcast(app, sessionId, Intent("com.jalralix.signage.action.INSTALL_STATUS").setPackage(app.packageName),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE) }) { it != null }!!
             .send(app, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS).putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId))
         await({ manager.state.value }) { it == Idle }
         println("== update ${update.versionName} (${update.sizeBytes} bytes): states $states")
