@@ -94,6 +94,8 @@ class SelectionHolder(@JvmField val scope: Scope, @JvmField val selection: State
 
 typealias State<T> = StateFlow<T>
 
-typealias MutableState<T> = MutableStateFlow<T>
+/** The snapshot mutable state (ww1); [T] is only the value type the caller writes. */
+@Suppress("UNUSED_TYPEALIAS_PARAMETER")
+typealias MutableState<T> = ww1
 
 typealias SnapshotStateMap<K, V> = MutableMap<K, V>

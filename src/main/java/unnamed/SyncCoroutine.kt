@@ -174,8 +174,8 @@ object SyncCoroutine {
     suspend fun runWorker(worker: WorkerHolder, env: WorkEnv, notifier: ForegroundNotifier): Any? {
         val spec = env.spec
         val context: Context = env.context
-        // Below API 31 with quota set, the notifier is prepared on the fence executor before work
-        // starts.
+        // Below API 31 an expedited worker's notifier is prepared on the main-thread executor before
+        // work starts.
         if (spec.expedited && Build.VERSION.SDK_INT < 31) {
             withContext(env.fence.mainThreadExecutor.asCoroutineDispatcher()) {
                 notifier.prepare(context, worker, spec)

@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+
 public final class UpdateRestarter implements AppRestarter {
     public final Context context;
     public final BuildInfo updateInfo;
@@ -56,10 +59,10 @@ public final class UpdateRestarter implements AppRestarter {
                 this.context.startActivity(launchIntent.addFlags(335544320));
                 result = UnitValue.VALUE;
             } catch (Throwable e) {
-                result = new ErrorWrapper(e);
+                result = ResultKt.createFailure(e);
             }
             // Launch failures are only logged, never rethrown to the caller.
-            if (result instanceof ErrorWrapper) {
+            if (result instanceof Result.Failure) {
                 SentryLogcatAdapter.e("SktvUpdate", "Relaunch after update failed", ResultHelpers.exceptionOrNull(result));
             }
         }

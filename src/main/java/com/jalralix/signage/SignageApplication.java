@@ -116,7 +116,7 @@ public final class SignageApplication extends Application implements ComponentPr
                 Log.i("SktvAnalytics", "No analytics providers configured");
                 continue;
             }
-            // The initialized flag is checked and set under the manager's lock so each provider's
+            // The enabled flag is checked and set under the manager's lock so each provider's
             // init task is queued only once.
             synchronized (manager.lock) {
                 if (manager.enabled) {

@@ -24,7 +24,7 @@ class ManifestSyncWorker(
         if (!config.isEnabled) return Result.success()
         val result = repository.syncPlaylist(config.accessToken.orEmpty(), settings.deviceId)
         repository.removeStale(settings.deviceId)
-        // cleanUp runs whether or not the sync succeeded, so it is not skipped when the sync
+        // removeStale runs whether or not the sync succeeded, so it is not skipped when the sync
         // fails.
         return when (result) {
             is SuccessResult, is NotFoundResult -> Result.success()
