@@ -5,7 +5,7 @@ public final class KeyErrors {
     private KeyErrors() {}
 
     public static void missingKey(String key) {
-        throw new IllegalArgumentException("No valid saved state was found for the key '" + key
+        CoroutineLog.fail("No valid saved state was found for the key '" + key
                 + "'. It may be missing, null, or not of the expected type.");
     }
 }
