@@ -1,13 +1,24 @@
 package unnamed;
 
+import android.app.Activity;
+
 import io.sentry.android.core.performance.ActivityLifecycleCallbacksAdapter;
 
+import java.util.Collections;
+
 /**
- * The activity callbacks registered for an analytics dispatcher once its providers are started.
- * The providers take no activity hooks (only activation, identity, events and errors) and the app
- * tracks no screen event, so every callback is the adapter's no-op.
+ * Tracks each screen the user comes to (an activity resumed), as a screen_view event with the
+ * activity's name.
  */
 public final class AnalyticsLifecycleCallbacks extends ActivityLifecycleCallbacksAdapter {
+    public final AnalyticsDispatcher manager;
+
     public AnalyticsLifecycleCallbacks(AnalyticsDispatcher manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        manager.track("screen_view", Collections.singletonMap("screen", activity.getClass().getSimpleName()));
     }
 }

@@ -15,6 +15,7 @@ import java.security.MessageDigest
 import kotlin.random.Random
 import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -109,7 +110,8 @@ class SignageStart {
         // The update: checked, downloaded, verified and handed to the installer.
         val manager = locator.`billingViewModel$delegate`.get() as UpdateManager
         val states = mutableListOf<String>()
-        scope.launch { manager.state.collect { states += it.javaClass.simpleName } }
+        // Unconfined, so every state the manager sets is seen as it is set.
+        scope.launch(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { manager.state.collect { states += it.javaClass.simpleName } }
         runBlocking { manager.onUpdateCheck() }
         val update = manager.state.value.update!!
         manager.startInstall(update, false)
