@@ -5,7 +5,7 @@ import java.util.Set;
 
 /**
  * Stand-in for the media player's base class (part of the player stand-in, see rp0): the commands
- * it allows, its track selection parameters and the window that timeline lookups fill in.
+ * it allows, its track selection and playback parameters and the window that timeline lookups fill in.
  */
 public abstract class PlayerImpl implements PlayerHandle {
     /** Filled in by vf2.m. */
@@ -15,6 +15,9 @@ public abstract class PlayerImpl implements PlayerHandle {
     public final Set<Integer> availableCommands = new HashSet<>(Set.of(29));
 
     private DefaultTrackParams trackSelectionParameters = DefaultTrackParams.DEFAULT;
+
+    /** The speed and pitch played at. */
+    public PlaybackParameters playbackParameters = PlaybackParameters.DEFAULT;
 
     public final boolean isCommandAvailable(int command) {
         return availableCommands.contains(command);
@@ -26,5 +29,9 @@ public abstract class PlayerImpl implements PlayerHandle {
 
     public final void setTrackSelectionParameters(DefaultTrackParams parameters) {
         trackSelectionParameters = parameters;
+    }
+
+    public final void setPlaybackParameters(PlaybackParameters parameters) {
+        playbackParameters = parameters;
     }
 }

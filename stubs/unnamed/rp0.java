@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Pair;
+import android.view.SurfaceView;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -30,6 +31,9 @@ public final class rp0 extends PlayerImpl implements ExoPlayer {
     public final PlaybackSide l;
     private final Looper looper;
     private boolean playWhenReady;
+    /** The view the video would be shown in; nothing is drawn into it. */
+    public SurfaceView videoSurfaceView;
+    public boolean released;
 
     /** The app and the playback side both run on the given looper. */
     public rp0(Looper looper) {
@@ -78,6 +82,19 @@ public final class rp0 extends PlayerImpl implements ExoPlayer {
         if (m0.e == 1) {
             m0 = B(m0, m0.a.p() ? 4 : 2);
         }
+    }
+
+    public void setVideoSurfaceView(SurfaceView view) {
+        W();
+        videoSurfaceView = view;
+    }
+
+    /** Lets go of the view: the player is idle and used no more. */
+    public void release() {
+        W();
+        videoSurfaceView = null;
+        m0 = B(m0, 1);
+        released = true;
     }
 
     /** The current position in ms. */

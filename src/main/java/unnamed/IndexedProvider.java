@@ -80,7 +80,7 @@ public final class IndexedProvider implements InstanceProvider<Object> {
                 return manager;
             }
             case 11:
-                return new SyncSettings((android.content.SharedPreferences) l.provider29$delegate.get());
+                return new SyncSettings((android.content.SharedPreferences) l.provider29$delegate.get(), (ManifestSource) l.businessSettings$delegate.get());
             case 12:
                 return new ManifestSource(() -> new File(app.getFilesDir(), "settings.properties"), (kotlinx.coroutines.CoroutineScope) l.provider28$delegate.get());
             case 13: {

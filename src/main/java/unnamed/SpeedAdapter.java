@@ -7,11 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Locale;
 
-/** The speed list: one row per speed. */
+/** The speed list: one row per speed; choosing one plays at it. */
 public final class SpeedAdapter extends RecyclerAdapter {
+    public final PlayerControlPanel controlPanel;
     public final float[] speeds;
 
-    public SpeedAdapter(float[] speeds) {
+    public SpeedAdapter(PlayerControlPanel controlPanel, float[] speeds) {
+        this.controlPanel = controlPanel;
         this.speeds = speeds;
     }
 
@@ -33,5 +35,6 @@ public final class SpeedAdapter extends RecyclerAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView).setText(label(speeds[position]));
+        holder.itemView.setOnClickListener(view -> controlPanel.setSpeed(speeds[position]));
     }
 }

@@ -5,6 +5,7 @@ import java.io.File
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.combine
 
 typealias Prefs = SharedPreferences
 
@@ -23,29 +24,26 @@ interface SourceProvider {
     fun observeConfig(): Flow<SourceConfig>
 }
 
-/** The sync settings, kept in the app's preferences: the server's address, the access token and this device's id. */
-class SyncSettings(private val prefs: Prefs) : SourceProvider {
+/**
+ * The sync settings: the server's address, kept in the app's preferences, and the codes the
+ * settings store keeps, the school code as the access token and the device code as this device's id.
+ */
+class SyncSettings(private val prefs: Prefs, private val store: ManifestSource) : SourceProvider {
     val baseUrl: String? get() = prefs.getString(KEY_BASE_URL, null)
 
-    val deviceId: String get() = prefs.getString(KEY_DEVICE_ID, null).orEmpty()
-
-    private fun config(): SourceConfig {
-        val baseUrl = baseUrl
-        return SourceConfig(!baseUrl.isNullOrBlank(), baseUrl, prefs.getString(KEY_ACCESS_TOKEN, null))
-    }
+    /** The device code as the store last read it (observeConfig reads the store first). */
+    val deviceId: String get() = ((store.state.value as? SettingsSuccess)?.value?.get(ManifestSource.d)).orEmpty()
 
     override fun observeConfig(): Flow<SourceConfig> = callbackFlow {
-        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> trySend(config()) }
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> trySend(baseUrl) }
         prefs.registerOnSharedPreferenceChangeListener(listener)
-        send(config())
+        send(baseUrl)
         awaitClose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
-    }
+    }.combine(store.codes) { baseUrl, codes -> SourceConfig(!baseUrl.isNullOrBlank(), baseUrl, codes.schoolCode) }
 
     companion object {
         /** The app's preferences file that holds these keys. */
         const val PREFS_FILE = "sync"
         const val KEY_BASE_URL = "base_url"
-        const val KEY_ACCESS_TOKEN = "access_token"
-        const val KEY_DEVICE_ID = "device_id"
     }
 }

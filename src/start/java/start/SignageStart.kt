@@ -1,12 +1,17 @@
 package start
 
+import android.app.Activity
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.jalralix.signage.MainActivity
 import com.jalralix.signage.SignageApplication
 import io.sentry.Sentry
 import java.io.File
@@ -22,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -76,58 +82,75 @@ class SignageStart {
         println("== stub server at ${server.baseUrl()} serving ${content.walk().filter { it.isFile }.map { it.relativeTo(content) }.toList()}")
 
         val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("manifest_sync").get().single() }
-        println("== first start, no server set yet: sync worker ${await(work) { it.state.isFinished }.state}")
-        // The device's settings: the server's address, the access token and the device id.
-        app.getSharedPreferences(SyncSettings.PREFS_FILE, 0).edit().putString(SyncSettings.KEY_BASE_URL, server.baseUrl())
-            .putString(SyncSettings.KEY_ACCESS_TOKEN, SCHOOL).putString(SyncSettings.KEY_DEVICE_ID, DEVICE).commit()
-        // Android starts the app again: its start enqueues the sync worker, which now syncs.
-        app.onCreate()
-        println("== app started again: sync worker ${await(work) { it.state.isFinished }.state}")
-        val syncer = locator.`provider19$delegate`.get() as ManifestRepository
-        val rows = runBlocking { syncer.observeLocalVideos().first() }
-        rows.forEach { println("   row ${it.id}: ${it.status}, ${it.sizeBytes} bytes, ${it.localPath}") }
-        println("   files: ${File(app.filesDir, "videos").list()?.sorted()}")
+        println("== app started, no server set yet: sync worker ${await(work) { it.state.isFinished }.state}")
+        // The device's setting: the server's address.
+        app.getSharedPreferences(SyncSettings.PREFS_FILE, 0).edit().putString(SyncSettings.KEY_BASE_URL, server.baseUrl()).commit()
 
-        // The codes typed in: verified with the server, then kept in the app's settings store.
+        // The launcher starts the package's launch activity.
+        val launch = app.packageManager.getLeanbackLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<MainActivity>, launch).setup()
+        val screen = controller.get()
+        val states = mutableListOf<String>()
+        val lines = mutableListOf<String>()
+        // Unconfined, so every state the manager sets is seen as it is set; the screen's update line as it changes.
+        screen.updates.scope.launch(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { screen.updates.state.collect { states += it.javaClass.simpleName } }
+        screen.updateText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(text: CharSequence, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(text: Editable) = lines.plusAssign(text.toString())
+        })
+        await({ screen.form.isShown }) { it }
+        println("== screen ${screen.javaClass.simpleName}: form shown, fields ${listOf(screen.schoolField, screen.deviceField).map { it.hint }}, button \"${(screen.enterButton as TextView).text}\"")
+
+        // The codes typed in and entered: verified with the server, then kept in the app's settings store.
+        screen.schoolField.setText(SCHOOL)
+        screen.deviceField.setText(DEVICE)
+        screen.enterButton.performClick()
+        await({ screen.playerView.isShown }) { it }
         val store = locator.`businessSettings$delegate`.get() as ManifestSource
-        val session = AuthSession(locator.`remoteConfigService$delegate`.get() as ManifestApi, store, app)
-        session.schoolCode.value = SCHOOL
-        session.deviceCode.value = DEVICE
-        runBlocking { SyncCoroutine.authenticate(session, SCHOOL, DEVICE) }
-        println("== codes entered: authorized=${session.authorized.value} error=${session.error.value} stored=${runBlocking { store.codes.first() }}")
+        println("== codes entered: form shown=${screen.form.isShown}, error=${screen.formError.text}, stored ${runBlocking { store.codes.first() }}")
 
-        // The player screen: the downloaded rows become media items, which the player is given.
-        val player = rp0(Looper.getMainLooper())
-        val screen = fe3()
-        val scope = store.scope
-        z6.z(scope, null, CoroutineStart.UNDISPATCHED, PlaylistUpdateContinuation(kg2(syncer.observeLocalVideos(), store.codes), screen, null, 1), 1)
-        val media = await({ screen.items.value }) { it.size == items.size }
-        runBlocking { z6.z(this, null, CoroutineStart.DEFAULT, PlaylistUpdateContinuation(xe2(mb0(player), false), ArrayList(media), null, null), 1).join() }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The poll loop syncs with the stored codes; the screen hands the downloaded playlist to its player.
+        val player = screen.player
+        await({ player.r() }) { it == items.size }
+        val syncer = locator.`provider19$delegate`.get() as ManifestRepository
+        runBlocking { syncer.observeLocalVideos().first() }.forEach { println("   row ${it.id}: ${it.status}, ${it.sizeBytes} bytes, ${it.localPath}") }
+        println("   files: ${File(app.filesDir, "videos").list()?.sorted()}")
         println("== player: ${(0 until player.r()).map { player.n().m(it, player.a, 0).b.let { item -> "${item.a} <- ${item.b}" } }}, " +
             "current ${player.i()?.a}, playWhenReady=${player.playWhenReady}, state ${player.t()}")
+        val buttons = listOf(screen.controls.toggleButton, screen.controls.anchorView, screen.controls.subtitleButton, screen.controls.overflowShowButton)
+        println("   controls: ${buttons.map { (it as TextView).text }}")
 
-        // The update: checked, downloaded, verified and handed to the installer.
-        val manager = locator.`billingViewModel$delegate`.get() as UpdateManager
-        val states = mutableListOf<String>()
-        // Unconfined, so every state the manager sets is seen as it is set.
-        scope.launch(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { manager.state.collect { states += it.javaClass.simpleName } }
-        runBlocking { manager.onUpdateCheck() }
-        val update = manager.state.value.update!!
-        manager.startInstall(update, false)
-        // The installer finishes and reports to the intent the session was committed with.
+        // The update the screen checked when it started: offered, then installed from its button.
+        await({ screen.installButton.isShown }) { it }
+        println("== update offered: \"${screen.updateText.text}\", Install shown, Later shown=${screen.laterButton.isShown}")
+        screen.installButton.performClick()
+        val manager = screen.updates
         val sessionId = await({ manager.sessionId.takeIf { manager.state.value is Installing } }) { it != null }!!
-        // The id is known before the session is committed with that intent: wait for the intent.
-        await({ PendingIntent.getBroadcast(app, sessionId, Intent("com.jalralix.signage.action.INSTALL_STATUS").setPackage(app.packageName),
+        // The installer reports to the intent the session was committed with (the id is known before the commit).
+        val status = await({ PendingIntent.getBroadcast(app, sessionId, Intent("com.jalralix.signage.action.INSTALL_STATUS").setPackage(app.packageName),
             PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE) }) { it != null }!!
-            .send(app, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS).putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId))
+        val result = { code: Int -> Intent().putExtra(PackageInstaller.EXTRA_STATUS, code).putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId) }
+        // First it asks the user: the screen starts its prompt, which the user confirms.
+        status.send(app, 0, result(PackageInstaller.STATUS_PENDING_USER_ACTION).putExtra(Intent.EXTRA_INTENT, Intent("android.content.pm.action.CONFIRM_INSTALL")))
+        val prompt = await({ shadowOf(screen).nextStartedActivityForResult }) { it != null }
+        println("   the screen started the installer's prompt ${prompt.intent.action}; the user confirms")
+        shadowOf(screen).receiveResult(prompt.intent, Activity.RESULT_OK, null)
+        status.send(app, 0, result(PackageInstaller.STATUS_SUCCESS))
         await({ manager.state.value }) { it == Idle }
-        println("== update ${update.versionName} (${update.sizeBytes} bytes): states $states")
-        // The system tells the app its package was replaced.
+        println("== update lines shown: ${lines.filter { it.isNotEmpty() }.distinct()}")
+        println("   states $states")
+
+        // The system replaces the package by version 2 and runs it in a new process, whose component is built afresh.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply { longVersionCode = 2; versionName = "2.0" }
+        app.componentManager.component = null
         app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
-        val target = app.getSharedPreferences(ContextLambda.UPDATE_PREFS, 0).getLong("restart_target_version_code", -1)
-        println("   package replaced: restart target $target (this process runs version 1: the replaced app restarts itself)")
+        val restart = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component != null }
+        println("== package replaced by version 2: UpdateRestarter started ${restart?.component?.className} again")
+        controller.pause().stop().destroy()
+        println("   screen closed: player released=${player.released}")
         server.close()
         Sentry.close()
     }

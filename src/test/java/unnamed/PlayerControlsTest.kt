@@ -26,8 +26,6 @@ class PlayerControlsTest {
 
     private fun row(index: Int): View = panel.settingsView.getChildAt(index)
 
-    private fun showSettings() = panel.displaySettingsWindow(panel.settingsAdapter, panel.anchorView)
-
     @Test
     fun toggleAndSettingsRowsOpenTheirLists() {
         panel.toggleButton.performClick()
@@ -35,15 +33,24 @@ class PlayerControlsTest {
         panel.toggleButton.performClick()
         assertFalse(panel.toggled || panel.toggleButton.isSelected)
 
-        for ((index, list) in listOf(0 to panel.speedAdapter, 1 to panel.audioTrackAdapter)) {
-            showSettings()
-            row(index).performClick()
+        // The settings button opens the settings list, whose rows open theirs; the subtitle button the text tracks.
+        for ((open, list) in listOf({ row(0).performClick() } to panel.speedAdapter, { row(1).performClick() } to panel.audioTrackAdapter,
+                { panel.subtitleButton.performClick() } to panel.textTrackAdapter)) {
+            panel.anchorView.performClick()
+            assertSame(panel.settingsAdapter, panel.settingsView.adapter)
+            open()
             assertSame(list, panel.settingsView.adapter)
             assertEquals(list.itemCount, panel.settingsView.childCount)
             assertTrue(panel.settingsWindow.isShowing)
         }
+        // A speed row plays at that speed, shows it in the settings row and closes the list.
+        panel.displaySettingsWindow(panel.speedAdapter, panel.anchorView)
+        row(4).performClick()
+        assertEquals(PlaybackParameters(1.25f, 1.0f), player.playbackParameters)
+        assertEquals("1.25x", panel.settingsAdapter.subTexts[0])
+        assertFalse(panel.settingsWindow.isShowing)
         // A row of a list no longer shown only dismisses the window.
-        showSettings()
+        panel.anchorView.performClick()
         val stale = row(0)
         panel.displaySettingsWindow(panel.speedAdapter, panel.anchorView)
         stale.performClick()

@@ -18,7 +18,9 @@ import java.security.MessageDigest
 import java.time.Clock
 import java.util.UUID
 import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -43,7 +45,8 @@ class PlaylistSyncerTest {
     private val server = StubServer(content, 0).auth("tok", "dev-1")
     private val db = Room.databaseBuilder(context, SignageDatabase::class.java, "signage.db").build()
     private val prefs = context.getSharedPreferences(SyncSettings.PREFS_FILE, 0)
-    private val settings = SyncSettings(prefs)
+    private val store = ManifestSource({ File(Files.createTempDirectory("prefs").toFile(), "settings") }, CoroutineScope(Job()))
+    private val settings = SyncSettings(prefs, store)
     private val events = ArrayList<String>()
     private val storage = File(context.filesDir, "videos")
     private val client = OkHttpClient()
@@ -63,8 +66,8 @@ class PlaylistSyncerTest {
     )
 
     init {
-        prefs.edit().putString(SyncSettings.KEY_BASE_URL, server.baseUrl()).putString(SyncSettings.KEY_ACCESS_TOKEN, "tok")
-            .putString(SyncSettings.KEY_DEVICE_ID, "dev-1").commit()
+        prefs.edit().putString(SyncSettings.KEY_BASE_URL, server.baseUrl()).commit()
+        runBlocking { store.sync("tok", "dev-1") }
     }
 
     @After
@@ -217,14 +220,14 @@ class PlaylistSyncerTest {
         assertEquals(setOf("a"), rows().keys)
         assertEquals(ListenableWorker.Result.success(), work(0))
 
-        prefs.edit().putString(SyncSettings.KEY_ACCESS_TOKEN, "x").commit()
+        runBlocking { store.sync("x", "dev-1") }
         runBlocking { db.localVideoDao.apply(stale) }
         assertEquals(ListenableWorker.Result.retry(), work(4))
         assertEquals(setOf("a"), rows().keys)
         assertEquals(ListenableWorker.Result.success(), work(5))
 
         // A version whose last sync failed is synced again, not skipped.
-        prefs.edit().putString(SyncSettings.KEY_ACCESS_TOKEN, "tok").commit()
+        runBlocking { store.sync("tok", "dev-1") }
         assertEquals(ListenableWorker.Result.success(), work(0))
         assertNull(record()!!.error)
 

@@ -2,13 +2,8 @@ package unnamed
 
 import android.net.Uri
 import android.os.Looper
-import java.io.File
-import java.nio.file.Files
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
@@ -48,7 +43,7 @@ class PlaylistUpdateTest {
     }
 
     @Test
-    fun downloadedRowsArePlayedAndCodesStored() {
+    fun onlyPlayableRowsArePlayed() {
         val rows = MutableStateFlow(listOf(row("a", DownloadStatus.DOWNLOADED, "/v/a.mp4"), row("b", DownloadStatus.PENDING, null),
             row("c", DownloadStatus.DOWNLOADED, " "), row("d", DownloadStatus.DOWNLOADED, "/v/d.mp4", false),
             row("e", DownloadStatus.DOWNLOADED, "/v/e.mp4")))
@@ -67,12 +62,6 @@ class PlaylistUpdateTest {
         play(state.items.value, null)
         assertEquals(listOf(listOf("a"), 0, 0L, 2), seen())
         assertEquals(true, player.playWhenReady)
-
-        val store = ManifestSource({ File(Files.createTempDirectory("prefs").toFile(), "settings") }, CoroutineScope(Job()))
-        runBlocking {
-            store.sync("north", "screen-1")
-            assertEquals(StateValue("north", "screen-1"), store.codes.first())
-        }
     }
 
     @Test

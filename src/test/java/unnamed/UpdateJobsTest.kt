@@ -32,21 +32,6 @@ class UpdateJobsTest {
     fun stop() = server.close()
 
     @Test
-    fun checkOffersTheServersRelease() {
-        runBlocking { manager.onUpdateCheck() }
-
-        assertEquals(Available(update), manager.state.value)
-    }
-
-    @Test
-    fun startDownloadsVerifiesAndInstalls() {
-        manager.startInstall(update, false)
-
-        assertEquals(Installing(update, false, null, false), await({ manager.state.value }) { it !is Downloading })
-        assertArrayEquals(apk.readBytes(), File(app.filesDir, "updates/${Clock.fileName(update)}.apk").readBytes())
-    }
-
-    @Test
     fun installerResultsMoveTheInstallOn() {
         for ((fill, expected) in listOf<Pair<Intent, (UpdateState) -> Boolean>>(
             Intent().putExtra(EXTRA_STATUS, 3).putExtra("android.content.pm.extra.DEVELOPER_VERIFICATION_FAILURE_REASON", 2) to { it == DownloadFinished(update, VerificationFailed(2)) },

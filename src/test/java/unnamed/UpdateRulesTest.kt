@@ -40,7 +40,8 @@ class UpdateRulesTest {
     private fun TestScope.manager(current: Long = 1L, pkg: String = context.packageName): UpdateManager {
         val storage = StorageProvider(context, File(context.filesDir, "updates"))
         val client = OkHttpClient()
-        val settings = SettingsProvider(context.getSharedPreferences("sync", 0).apply { edit().putString("base_url", server.baseUrl()).commit() })
+        val settings = SettingsProvider(context.getSharedPreferences("sync", 0).apply { edit().putString("base_url", server.baseUrl()).commit() },
+            ManifestSource({ File(context.filesDir, "settings") }, this))
         val version = CurrentVersion(pkg, current)
         return UpdateManager(Dispatcher(client, Moshi.Builder().add(AdapterRegistry.FACTORY).build(), settings, version),
             DownloadRetrier(client, storage), PackageSessionInstaller(context), storage, settings, PreferencesHolder(prefs), version,

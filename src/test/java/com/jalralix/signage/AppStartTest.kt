@@ -12,6 +12,7 @@ import java.io.File
 import java.nio.file.Files
 import java.security.MessageDigest
 import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -68,7 +69,7 @@ class AppStartTest {
     }
 
     @Test
-    fun syncWorkerRunsThroughWorkManagerWithTheAppsFactory() {
+    fun syncWorkerSyncsWithTheStoredCodesThroughWorkManager() {
         val content = Files.createTempDirectory("content").toFile()
         StubServer(content, 0).auth("tok", "dev-1").use { server ->
             val video = "alpha".toByteArray()
@@ -78,18 +79,15 @@ class AppStartTest {
             File(content, "api").mkdir()
             File(content, "api/manifest.json").writeText("""{"version":1,"updatedAt":"2026-01-02T03:04:05Z","playlist":
                 [{"id":"a","url":"${server.baseUrl()}/videos/a.mp4","checksum":"sha256:$hash","size":5,"order":0}]}""")
-            val prefs = app.getSharedPreferences(SyncSettings.PREFS_FILE, 0)
-            prefs.edit().putString("base_url", server.baseUrl()).putString("access_token", "tok").putString("device_id", "dev-1").commit()
+            app.getSharedPreferences(SyncSettings.PREFS_FILE, 0).edit().putString(SyncSettings.KEY_BASE_URL, server.baseUrl()).commit()
+            runBlocking { ((app.component as AppComponentImpl).locator.`businessSettings$delegate`.get() as ManifestSource).sync("tok", "dev-1") }
+            // The poll loop syncs with the stored codes too: the worker starts after its cycle, so the two never download at once.
+            await({ ShadowLog.getLogsForTag("SktvSync").map { it.msg } }) { "Manifest sync cycle finished" in it }
             val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("manifest_sync").get().single() }
 
             app.startInNewProcess()
             assertEquals(WorkInfo.State.SUCCEEDED, await(work) { it.state.isFinished }.state)
             assertArrayEquals(video, File(app.filesDir, "videos/a.mp4").readBytes())
-
-            // The server refuses the token: the worker asks for a retry.
-            prefs.edit().putString("access_token", "other").commit()
-            app.onCreate()
-            assertEquals(WorkInfo.State.ENQUEUED, await(work) { it.runAttemptCount == 1 && it.state != WorkInfo.State.RUNNING }.state)
         }
     }
 

@@ -3,6 +3,7 @@ package com.jalralix.signage.feature.update.impl
 import android.content.*
 import android.content.pm.PackageInstaller.*
 import androidx.test.core.app.ApplicationProvider
+import com.jalralix.signage.MainActivity
 import com.jalralix.signage.SignageApplication
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.first
@@ -50,19 +51,14 @@ class ReceiversTest {
         prefs.edit().putLong(target, 2L).commit()
         PackageReplacedReceiver().onReceive(app, replaced)
         assertTrue(prefs.contains(target))
-        // Reached, but no launch activity: logged, not thrown; the target is gone.
+        // Reached: the target is used up and the app's screen started again.
         prefs.edit().putLong(target, 1L).commit()
         PackageReplacedReceiver().onReceive(app, replaced)
         assertFalse(prefs.contains(target))
-        assertTrue(ShadowLog.getLogsForTag("SktvUpdate").any { it.throwable is IllegalStateException })
-
-        val launcher = ComponentName(app, "com.jalralix.signage.Main")
-        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
-        shadowOf(app.packageManager).addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        prefs.edit().putLong(target, 1L).commit()
-        PackageReplacedReceiver().onReceive(app, replaced)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component!!.className)
         val flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        assertEquals(flags, shadowOf(app).nextStartedActivity.flags and flags)
+        assertEquals(flags, started.flags and flags)
         assertNull(shadowOf(app).nextStartedActivity)
     }
 }
