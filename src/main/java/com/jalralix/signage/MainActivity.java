@@ -142,7 +142,7 @@ public final class MainActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        z6.z(updates.scope, null, null, (Function2) (scope, continuation) -> updates.onUpdateCheck((Continuation) continuation), 3);
+        z6.z(updates.scope, null, null, (Function2) (receiver, continuation) -> updates.onUpdateCheck((Continuation) continuation), 3);
     }
 
     @Override
@@ -198,7 +198,7 @@ public final class MainActivity extends Activity {
         session.setBusy(true);
         String school = session.getSchoolCode().getValue();
         String device = session.getDeviceCode().getValue();
-        z6.z(scope, null, null, (Function2) (scope, continuation) -> SyncCoroutine.INSTANCE.authenticate(session, school, device, (Continuation) continuation), 3);
+        z6.z(scope, null, null, (Function2) (receiver, continuation) -> SyncCoroutine.INSTANCE.authenticate(session, school, device, (Continuation) continuation), 3);
     }
 
     /** One of the update manager's user actions (ViewModelCoroutine), run on its scope. */
@@ -212,7 +212,7 @@ public final class MainActivity extends Activity {
             action.accept(value);
             return Unit.INSTANCE;
         };
-        z6.z(scope, null, CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> flow.collect(collector, (Continuation) continuation), 1);
+        z6.z(scope, null, CoroutineStart.DEFAULT, (Function2) (receiver, continuation) -> flow.collect(collector, (Continuation) continuation), 1);
     }
 
     /**
