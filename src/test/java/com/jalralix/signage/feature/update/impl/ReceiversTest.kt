@@ -12,7 +12,6 @@ import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import unnamed.*
 
 @RunWith(RobolectricTestRunner::class)
