@@ -86,8 +86,8 @@ public final class AnalyticsDispatcher implements Handler {
         final ArrayList disabledProviders = new ArrayList();
         for (Object element : allProviders) {
             final AnalyticsProvider p = (AnalyticsProvider) element;
-            if (p.isEnabled()) {
-                p.getId();
+            if (!p.isEnabled()) {
+                disabledProviders.add(element);
             }
         }
         for (Object element : disabledProviders) {

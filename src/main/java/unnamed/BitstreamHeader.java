@@ -103,8 +103,8 @@ public final class BitstreamHeader implements HeaderSpec {
     public String toString() {
         switch (variant) {
             case 0:
-                // Prints the inverse of flag. CONTINUATION_ENABLED prints expected=false.
-                return "IncorrectFragmentation{expected=" + !flag + "}";
+                // Prints the expected fragmentation state. CONTINUATION_ENABLED prints expected=true.
+                return "IncorrectFragmentation{expected=" + flag + "}";
             default:
                 return super.toString();
         }

@@ -40,7 +40,7 @@ public final class GlyphStyle {
             scaleX = 1.0f;
         }
         if ((bitmask & 64) != 0) {
-            scaleY = 0.0f;
+            scaleY = 1.0f;
         }
         if ((bitmask & 128) != 0) {
             rotation = 0.0f;

@@ -25,12 +25,15 @@ public final class SocketSource implements Source {
     public final long read(Buffer sink, long byteCount) {
         try {
             sink.getClass();
+            if (byteCount == 0L) {
+                return 0L;
+            }
             SocketTimeout timeout = this.timeout;
             timeout.throwIfReached();
             Segment tail = sink.writableSegment(1);
-            // Reads no more than the free space left in the tail segment. With limit 8000, at most
-            // 192 bytes are read.
-            int maxToCopy = (int) Math.min(8192L, 8192 - tail.limit);
+            // Reads no more than byteCount and the free space left in the tail segment. With limit
+            // 8000, at most 192 bytes are read.
+            int maxToCopy = (int) Math.min(byteCount, 8192 - tail.limit);
             int bytesRead;
             try {
                 timeout.enter();

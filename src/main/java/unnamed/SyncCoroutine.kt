@@ -63,7 +63,7 @@ object SyncCoroutine {
                 .onStart { source.onCollectStarted() }
                 .takeWhile { it !is SettingsEmpty }
                 .dropWhile { it == snapshot }
-                .map { (it as SettingsSuccess).value }
+                .map { if (it is SettingsFailure) throw it.cause else (it as SettingsSuccess).value }
                 .onCompletion { source.onCollectFinished() }
         )
     }

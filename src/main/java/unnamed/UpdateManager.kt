@@ -127,8 +127,9 @@ class UpdateManager(
         stateFlow.value = failed
         if (update.isForced()) {
             downloadJob?.cancel()
-            // Forced updates are retried as long as nothing else changed the state
+            // Forced updates are retried a minute later, as long as nothing else changed the state
             downloadJob = scope.launch(dispatcher) {
+                delay(60000L)
                 if (stateFlow.value === failed) startInstall(update, isResume = true)
             }
         }

@@ -107,7 +107,7 @@ class MediaParsingTest {
         val buffer = ByteBuffer.wrap(byteArrayOf(9, 0x20)).position(1)
         assertTrue(BitstreamHeader(caps(), EncodedBuffer(6, buffer)).flag)
         assertEquals(1, buffer.position())
-        assertEquals("IncorrectFragmentation{expected=false}", BitstreamHeader.CONTINUATION_ENABLED.toString())
+        assertEquals("IncorrectFragmentation{expected=true}", BitstreamHeader.CONTINUATION_ENABLED.toString())
     }
 
     @Test

@@ -27,7 +27,7 @@ class SocketSourceTest {
     }
 
     @Test
-    fun readsSocketIntoTailSegmentUpToItsFreeRoom() {
+    fun readsSocketIntoTailSegmentUpToTheCountAndItsFreeRoom() {
         val buffer = Buffer()
         val first = send(300)
         assertEquals(300L, source.read(buffer, 8192))
@@ -39,6 +39,12 @@ class SocketSourceTest {
         send(1000)
         assertEquals(192L, source.read(buffer, 8192))
         assertEquals(808L, source.read(buffer, 8192))
+
+        // No more than the asked count is read, and a read of none takes nothing.
+        send(10)
+        assertEquals(0L, source.read(buffer, 0))
+        assertEquals(4L, source.read(buffer, 4))
+        assertEquals(6L, source.read(buffer, 8192))
 
         // At end of stream the empty segment taken for the read is dropped.
         peer.shutdownOutput()

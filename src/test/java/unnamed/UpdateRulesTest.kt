@@ -99,15 +99,16 @@ class UpdateRulesTest {
     @Test
     fun forcedUpdateIsRetriedUntilTheStateChanges() = runTest {
         val um = manager()
-        var failures = 0
+        val failedAt = mutableListOf<Long>()
         backgroundScope.launch(UnconfinedTestDispatcher(testScheduler)) {
-            um.state.collect { if (it is FailedResult && ++failures == 2) um.stateFlow.value = Idle }
+            um.state.collect { if (it is FailedResult && failedAt.add(currentTime) && failedAt.size == 2) um.stateFlow.value = Idle }
         }
 
         um.startInstall(update.copy(updateType = UpdateType.FORCED, downloadUrl = "${server.baseUrl()}/gone.apk"), false)
         advanceUntilIdle()
 
         assertEquals(Idle, um.state.value)
+        assertTrue(failedAt[1] - failedAt[0] >= 60_000L)
         assertEquals(List(2) { "download_failed: HTTP 404" }, events.map { it.substringAfter("error=").dropLast(1) })
     }
 
