@@ -14,16 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.function.Consumer;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import unnamed.AppComponentImpl;
@@ -46,6 +44,7 @@ import unnamed.StateValue;
 import unnamed.SyncCoroutine;
 import unnamed.UpdateManager;
 import unnamed.UpdateState;
+import unnamed.ValueCallback;
 import unnamed.ViewModelCoroutine;
 import unnamed.fe3;
 import unnamed.kg2;
@@ -207,12 +206,8 @@ public final class MainActivity extends Activity {
     }
 
     /** Runs the action on the main thread with each value of the flow while the screen lives. */
-    private void follow(Flow flow, Consumer<Object> action) {
-        FlowCollector<Object> collector = (value, continuation) -> {
-            action.accept(value);
-            return Unit.INSTANCE;
-        };
-        z6.z(scope, null, CoroutineStart.DEFAULT, (Function2) (receiver, continuation) -> flow.collect(collector, (Continuation) continuation), 1);
+    private void follow(Flow flow, ValueCallback action) {
+        z6.z(scope, null, CoroutineStart.DEFAULT, (Function2) (receiver, continuation) -> SyncCoroutine.INSTANCE.collectWhen(EmptyCoroutineContext.INSTANCE, flow, action, (Continuation) continuation), 1);
     }
 
     /**
