@@ -4,12 +4,12 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Stand-in for the media player's base class (part of the player stand-in, see rp0): the commands
+ * Stand-in for the media player's base class (part of the player stand-in, see ExoPlayerImpl): the commands
  * it allows, its track selection and playback parameters and the window that timeline lookups fill in.
  */
 public abstract class PlayerImpl implements PlayerHandle {
-    /** Filled in by vf2.m. */
-    public final vf2.Window a = new vf2.Window();
+    /** Filled in by PlaylistTimeline.m. */
+    public final PlaylistTimeline.Window a = new PlaylistTimeline.Window();
 
     /** The commands allowed now; 29 sets the track selection parameters. */
     public final Set<Integer> availableCommands = new HashSet<>(Set.of(29));

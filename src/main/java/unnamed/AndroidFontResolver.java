@@ -18,7 +18,7 @@ import java.util.List;
  * One object implementing many unrelated interfaces; the byte kind picks which behaviour toString
  * reports, and the Context constructor fixes kind at 28.
  */
-public final class AndroidFontResolver implements jt3, w02, a60, vc2, lj2, g13, w22, jj3 {
+public final class AndroidFontResolver implements PlatformTypefaces, HitTestSource, SharingStartPolicy, ModifierNodePredicate, ViewTreeOwnerTag, StreamSeeker, MessageTarget, jj3 {
     public static AndroidFontResolver instance;
     public final byte kind;
 
@@ -27,7 +27,7 @@ public final class AndroidFontResolver implements jt3, w02, a60, vc2, lj2, g13, 
     }
 
     @Override
-    public long f(kq0 input) {
+    public long f(InputSource input) {
         return -1L;
     }
 
@@ -54,23 +54,23 @@ public final class AndroidFontResolver implements jt3, w02, a60, vc2, lj2, g13, 
     }
 
     @Override
-    public void g(LayoutNode layoutNode, long pointerPosition, w31 hitTestResult, int i, boolean isInLayer) {
-        x02 coordinator = layoutNode.getOuterCoordinator$ui();
-        bn1 companion = x02.c0;
+    public void g(LayoutNode layoutNode, long pointerPosition, HitTestResult hitTestResult, int i, boolean isInLayer) {
+        OuterNodeCoordinator coordinator = layoutNode.getOuterCoordinator$ui();
+        NodeCoordinatorCompanion companion = OuterNodeCoordinator.c0;
         // The pointer position is converted into the outer coordinator's space before the hit test
         // is delegated to it.
         long position = coordinator.P0(pointerPosition);
-        layoutNode.getOuterCoordinator$ui().Y0(x02.i0, position, hitTestResult, 1, isInLayer);
+        layoutNode.getOuterCoordinator$ui().Y0(OuterNodeCoordinator.i0, position, hitTestResult, 1, isInLayer);
     }
 
     @Override
-    public boolean m(w31 hitTestResult, LayoutNode layoutNode) {
+    public boolean m(HitTestResult hitTestResult, LayoutNode layoutNode) {
         return false;
     }
 
     @Override
     public boolean n(LayoutNode layoutNode) {
-        ny2 configuration = layoutNode.w();
+        SemanticsConfiguration configuration = layoutNode.w();
         // A node counts when it has no configuration, or when its configuration's d flag is false.
         return !(configuration != null && configuration.d);
     }
@@ -87,14 +87,14 @@ public final class AndroidFontResolver implements jt3, w02, a60, vc2, lj2, g13, 
         switch (this.kind) {
             case 15: {
                 int hashCode = hashCode();
-                xz3.n(16);
+                UiStaticHelpers.n(16);
                 String string = Integer.toString(hashCode, 16);
                 string.getClass();
                 return t52.k("CreationExtras.Key@", string, "<", eo2.a(ju2.class).d(), ">");
             }
             case 16: {
                 int hashCode = hashCode();
-                xz3.n(16);
+                UiStaticHelpers.n(16);
                 String string2 = Integer.toString(hashCode, 16);
                 string2.getClass();
                 return t52.k("CreationExtras.Key@", string2, "<", eo2.a(Bundle.class).d(), ">");
@@ -107,7 +107,7 @@ public final class AndroidFontResolver implements jt3, w02, a60, vc2, lj2, g13, 
                 return "SharingStarted.Eagerly";
             case 27: {
                 int hashCode = hashCode();
-                xz3.n(16);
+                UiStaticHelpers.n(16);
                 String string3 = Integer.toString(hashCode, 16);
                 string3.getClass();
                 return t52.k("CreationExtras.Key@", string3, "<", eo2.a(Application.class).d(), ">");
@@ -116,27 +116,27 @@ public final class AndroidFontResolver implements jt3, w02, a60, vc2, lj2, g13, 
     }
 
     @Override
-    public ys0 a(p93 subscriptionCount) {
-        return new dt0();
+    public ys0 a(IntState subscriptionCount) {
+        return new StartCommandFlow();
     }
 
     @Override
-    public boolean e(ht1 node) {
-        return yt.G(we1.d(z6.L(node), false));
+    public boolean e(ModifierNode node) {
+        return SemanticsChecks.G(LayoutNodeSemantics.d(RuntimeHelpers.L(node), false));
     }
 
     @Override
-    public boolean b(ht1 node) {
+    public boolean b(ModifierNode node) {
         return false;
     }
 
     @Override
-    public Typeface c(sw0 fontWeight, int i) {
+    public Typeface c(FontWeight fontWeight, int i) {
         return createTypeface(null, fontWeight, i);
     }
 
     @Override
-    public Typeface k(j01 fontFamily, sw0 fontWeight, int i) {
+    public Typeface k(GenericFontFamily fontFamily, FontWeight fontWeight, int i) {
         String familyName;
         fontFamily.getClass();
         // The weight is bucketed by hundreds, so 350 gives bucket 3 and "sans-serif-light".
@@ -153,7 +153,7 @@ public final class AndroidFontResolver implements jt3, w02, a60, vc2, lj2, g13, 
             // The named family is kept only if it resolves to something other than the default
             // typeface for this weight and style. If it matches the default, the platform did not
             // have the family.
-            if (!wb1.n(typefaceCreateTypeface2, Typeface.create(Typeface.DEFAULT, jz3.x(fontWeight, i))) && !wb1.n(typefaceCreateTypeface2, createTypeface(null, fontWeight, i))) {
+            if (!ValueForwarding.n(typefaceCreateTypeface2, Typeface.create(Typeface.DEFAULT, FontAndLocalHelpers.x(fontWeight, i))) && !ValueForwarding.n(typefaceCreateTypeface2, createTypeface(null, fontWeight, i))) {
                 typefaceCreateTypeface = typefaceCreateTypeface2;
             }
         }
@@ -161,13 +161,13 @@ public final class AndroidFontResolver implements jt3, w02, a60, vc2, lj2, g13, 
         return typefaceCreateTypeface == null ? createTypeface("sans-serif", fontWeight, i) : typefaceCreateTypeface;
     }
 
-    public static Typeface createTypeface(String str, sw0 fontWeight, int i) {
+    public static Typeface createTypeface(String str, FontWeight fontWeight, int i) {
         // Normal weight with style 0 and no family name returns the shared DEFAULT instance
         // directly.
-        if (i == 0 && wb1.n(fontWeight, sw0.c) && (str == null || str.length() == 0)) {
+        if (i == 0 && ValueForwarding.n(fontWeight, FontWeight.c) && (str == null || str.length() == 0)) {
             return Typeface.DEFAULT;
         }
-        int typefaceStyle = jz3.x(fontWeight, i);
+        int typefaceStyle = FontAndLocalHelpers.x(fontWeight, i);
         if (str == null || str.length() == 0) {
             return Typeface.defaultFromStyle(typefaceStyle);
         }
@@ -196,40 +196,40 @@ public final class AndroidFontResolver implements jt3, w02, a60, vc2, lj2, g13, 
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if ((qk2) next != qk2.HTTP_1_0) {
+            if ((HttpProtocol) next != HttpProtocol.HTTP_1_0) {
                 arrayList.add(next);
             }
         }
         ArrayList arrayList2 = new ArrayList(fx.b0(arrayList, 10));
-        for (qk2 protocol : (ArrayList<qk2>) arrayList) {
+        for (HttpProtocol protocol : (ArrayList<HttpProtocol>) arrayList) {
             arrayList2.add(protocol.a);
         }
         return arrayList2;
     }
 
-    public static qk2 parseProtocol(String protocol) {
+    public static HttpProtocol parseProtocol(String protocol) {
         if (protocol.equals("http/1.0")) {
-            return qk2.HTTP_1_0;
+            return HttpProtocol.HTTP_1_0;
         }
         if (protocol.equals("http/1.1")) {
-            return qk2.HTTP_1_1;
+            return HttpProtocol.HTTP_1_1;
         }
         if (protocol.equals("h2_prior_knowledge")) {
-            return qk2.H2_PRIOR_KNOWLEDGE;
+            return HttpProtocol.H2_PRIOR_KNOWLEDGE;
         }
         if (protocol.equals("h2")) {
-            return qk2.HTTP_2;
+            return HttpProtocol.HTTP_2;
         }
         if (protocol.equals("spdy/3.1")) {
-            return qk2.SPDY_3;
+            return HttpProtocol.SPDY_3;
         }
         if (protocol.equals("quic")) {
-            return qk2.QUIC;
+            return HttpProtocol.QUIC;
         }
         // Any name starting with "h3" maps to HTTP/3, which covers draft variants of the name.
         // This check runs after the exact matches.
         if (z83.h0(protocol, "h3", false)) {
-            return qk2.HTTP_3;
+            return HttpProtocol.HTTP_3;
         }
         // When no case matches, this reports the name through lp0.k, and the method returns null
         // if that call returns.
@@ -238,8 +238,8 @@ public final class AndroidFontResolver implements jt3, w02, a60, vc2, lj2, g13, 
     }
 
     @Override
-    public yw2 j() {
+    public SeekMapInfo j() {
         // -9223372036854775807 is Long.MIN_VALUE + 1.
-        return new cl(-9223372036854775807L);
+        return new UnseekableDurationMap(-9223372036854775807L);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AnimationFrameLambda implements iy0 {
+public final class AnimationFrameLambda implements UnaryFunction {
     public final byte kind;
     public final Object listener;
     public final float value;
@@ -16,7 +16,7 @@ public final class AnimationFrameLambda implements iy0 {
         this.value = value;
     }
 
-    public AnimationFrameLambda(ko3 animation, float value, iy0 onDelta) {
+    public AnimationFrameLambda(RunningAnimation animation, float value, UnaryFunction onDelta) {
         this.kind = (byte) 1;
         this.target = animation;
         this.value = value;
@@ -34,14 +34,14 @@ public final class AnimationFrameLambda implements iy0 {
             case 0: {
                 k8 drawItem = (k8) obj3;
                 yn drawStyle = (yn) obj2;
-                pg1 frameInfo = (pg1) obj;
+                ContentDrawScope frameInfo = (ContentDrawScope) obj;
                 frameInfo.a();
-                be2 drawContext = frameInfo.a.b;
+                DrawContext drawContext = frameInfo.a.b;
                 long savedSize = drawContext.J();
                 drawContext.A().h();
                 try {
                     // Shift by the value and rotate by 45 degrees while drawing.
-                    yn1 transform = (yn1) drawContext.b;
+                    TransformCanvas transform = (TransformCanvas) drawContext.b;
                     transform.v(f, 0.0f);
                     transform.t(0L, 45.0f);
                     mj0.g0(frameInfo, drawItem, drawStyle);
@@ -52,8 +52,8 @@ public final class AnimationFrameLambda implements iy0 {
                 return unit;
             }
             default: {
-                ko3 animation = (ko3) obj3;
-                iy0 onDelta = (iy0) obj2;
+                RunningAnimation animation = (RunningAnimation) obj3;
+                UnaryFunction onDelta = (UnaryFunction) obj2;
                 long frameTimeNanos = (Long) obj;
                 long startTime = animation.b;
                 // Long.MIN_VALUE marks an animation that has not started, so the first frame
@@ -64,7 +64,7 @@ public final class AnimationFrameLambda implements iy0 {
                 }
                 float current = animation.e;
                 dd currentVector = new dd(current);
-                dd targetVector = ko3.f;
+                dd targetVector = RunningAnimation.f;
                 // When the scale factor is 0, the play time jumps to the full duration. Otherwise
                 // the elapsed nanoseconds are divided by the factor.
                 long playTime = f == 0.0f ? animation.a.b(new dd(current), targetVector, animation.c) : bp1.a0((frameTimeNanos - startTime) / f);

@@ -15,12 +15,12 @@ public final class ComposeContentLambda implements wy0 {
 
     @Override
     public final Object invoke(Object obj, Object obj1) {
-        rz0 composer = (rz0) obj;
+        Composer composer = (Composer) obj;
         int i = ((Number) obj1).intValue();
         // Bit 0 and whether the low two bits differ from 2 decide whether to compose. Otherwise
         // the composer is told to skip.
         if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
-            h11.J.h(this.showBackground, this.shape, null, this.colors, this.elevation, 0.0f, 0.0f, composer, 100663296, 200);
+            SurfaceComposable.J.h(this.showBackground, this.shape, null, this.colors, this.elevation, 0.0f, 0.0f, composer, 100663296, 200);
         } else {
             composer.U();
         }

@@ -16,7 +16,7 @@ object x00 {
 
 object ft1 {
     /** The empty modifier. */
-    @JvmField val a = it1(null, null, null)
+    @JvmField val a = Modifier(null, null, null)
 }
 
 /** The popup's layout: it can be positioned once its parent layout's coordinates are known. */

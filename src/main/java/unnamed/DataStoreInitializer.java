@@ -3,7 +3,7 @@ package unnamed;
 import java.io.File;
 import java.util.Set;
 
-public final class DataStoreInitializer implements gy0 {
+public final class DataStoreInitializer implements NullaryFunction {
     public final byte kind;
     public final ManifestSource producer;
 
@@ -30,7 +30,7 @@ public final class DataStoreInitializer implements gy0 {
                         canonicalPath.getClass();
                         set.add(canonicalPath);
                     }
-                    return new kr0(file, (x23) factory.a.invoke(file), new j9(file, (byte) 14));
+                    return new kr0(file, (x23) factory.a.invoke(file), new DataStoreFileReleaser(file, (byte) 14));
                 }
                 default:
                     // Other kinds return the b field of the lazily created store.

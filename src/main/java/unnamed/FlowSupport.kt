@@ -94,8 +94,4 @@ class SelectionHolder(@JvmField val scope: Scope, @JvmField val selection: State
 
 typealias State<T> = StateFlow<T>
 
-/** The snapshot mutable state (ww1); [T] is only the value type the caller writes. */
-@Suppress("UNUSED_TYPEALIAS_PARAMETER")
-typealias MutableState<T> = ww1
-
 typealias SnapshotStateMap<K, V> = MutableMap<K, V>

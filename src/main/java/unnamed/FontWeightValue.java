@@ -1,7 +1,7 @@
 package unnamed;
 
-/** A font weight (the same as sw0, under the name the savers use). */
-public final class FontWeightValue extends sw0 {
+/** A font weight (the same as FontWeight, under the name the savers use). */
+public final class FontWeightValue extends FontWeight {
     public static final FontWeightValue NORMAL = new FontWeightValue(400);
 
     public FontWeightValue(int weight) {

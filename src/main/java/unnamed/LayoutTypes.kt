@@ -21,26 +21,26 @@ class RowPolicy(@JvmField val verticalBias: BiasValue)
 /** An alignment line (a baseline, say) that layouts report positions of. */
 class AlignmentLineKey(val name: String)
 
-/** Packed constraints (see s30) as a value. */
+/** Packed constraints (see Constraints) as a value. */
 class ConstraintsValue(val value: Long)
 
 enum class LayoutDirectionKind { Ltr, Rtl }
 
 enum class OrientationKind { Vertical, Horizontal }
 
-/** A measurable: measured once with packed constraints (s30). */
+/** A measurable: measured once with packed constraints (Constraints). */
 fun interface kp1 {
-    fun t(constraints: Long): eb2
+    fun t(constraints: Long): MeasuredPlaceable
 }
 
 /** A modifier node that measures its child and lays itself out. */
 interface gg1 {
-    fun b(scope: rp1, measurable: kp1, constraints: Long): qp1
+    fun b(scope: MeasureScope, measurable: kp1, constraints: Long): qp1
 }
 
 /** A measure policy: measures the children and lays out the node. */
 fun interface pp1 {
-    fun a(scope: rp1, measurables: List<kp1>, constraints: Long): qp1
+    fun a(scope: MeasureScope, measurables: List<kp1>, constraints: Long): qp1
 }
 
 
@@ -49,7 +49,7 @@ interface MeasureScopeRef {
 }
 
 /** A measure result: the size, the alignment lines, and the block placing the children (given a PlacementScope). */
-class qp1(@JvmField val width: Int, @JvmField val height: Int, @JvmField val alignmentLines: Map<*, *>, @JvmField val placement: iy0)
+class qp1(@JvmField val width: Int, @JvmField val height: Int, @JvmField val alignmentLines: Map<*, *>, @JvmField val placement: UnaryFunction)
 
 /** A layout node as its delegates reach it: its measure policy and inner coordinator. */
 class LayoutNodeRef(@JvmField var measurePolicy: MeasurePolicyNode?, @JvmField var innerCoordinator: NodeCoordinator?)

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OffsetModifierNode extends ht1 implements gg1 {
+public final class OffsetModifierNode extends ModifierNode implements gg1 {
     public float bottomOffset;
     public float endOffset;
     public boolean offsetEnabled;
@@ -8,7 +8,7 @@ public final class OffsetModifierNode extends ht1 implements gg1 {
     public float topOffset;
 
     @Override
-    public final qp1 b(rp1 measure, kp1 measurable, long j) {
+    public final qp1 b(MeasureScope measure, kp1 measurable, long j) {
         // Start and end insets are summed into one horizontal total, and top and bottom into one
         // vertical total.
         int startDp = measure.k0(this.startOffset);
@@ -17,9 +17,9 @@ public final class OffsetModifierNode extends ht1 implements gg1 {
         int tlwhBottomPxRuntime = measure.k0(this.bottomOffset) + tlwhTopPxRuntime;
         // The child is measured in constraints shrunk by the insets, then the layout grows by
         // them, clamped to the incoming constraints.
-        eb2 placeable = measurable.t(s30.i(-tlwhStartPxRuntime, -tlwhBottomPxRuntime, j));
-        int tlwhWidthPxRuntime = s30.g(placeable.a + tlwhStartPxRuntime, j);
-        int tlwhHeightPxRuntime = s30.f(placeable.b + tlwhBottomPxRuntime, j);
-        return measure.E(tlwhWidthPxRuntime, tlwhHeightPxRuntime, om0.a, new g(this, placeable, (byte) 19));
+        MeasuredPlaceable placeable = measurable.t(Constraints.i(-tlwhStartPxRuntime, -tlwhBottomPxRuntime, j));
+        int tlwhWidthPxRuntime = Constraints.g(placeable.a + tlwhStartPxRuntime, j);
+        int tlwhHeightPxRuntime = Constraints.f(placeable.b + tlwhBottomPxRuntime, j);
+        return measure.E(tlwhWidthPxRuntime, tlwhHeightPxRuntime, om0.a, new OffsetPlacementLambda(this, placeable, (byte) 19));
     }
 }

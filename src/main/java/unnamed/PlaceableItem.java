@@ -4,7 +4,7 @@ package unnamed;
 public class PlaceableItem {
     /** Packed measured size: width in the high 32 bits, height in the low. */
     public long measuredSize;
-    public long measurementConstraints = s30.e(0, s30.INFINITY, 0, s30.INFINITY);
+    public long measurementConstraints = Constraints.e(0, Constraints.INFINITY, 0, Constraints.INFINITY);
     /** The measured size kept within the constraints. */
     public int width;
     public int height;
@@ -26,7 +26,7 @@ public class PlaceableItem {
     }
 
     private void resize() {
-        this.width = s30.g((int) (this.measuredSize >> 32), this.measurementConstraints);
-        this.height = s30.f((int) this.measuredSize, this.measurementConstraints);
+        this.width = Constraints.g((int) (this.measuredSize >> 32), this.measurementConstraints);
+        this.height = Constraints.f((int) this.measuredSize, this.measurementConstraints);
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 /** Where children are placed: in the measure scope's direction, within the parent's width. */
 public final class PlacementScope {
-    public final rp1 scope;
+    public final MeasureScope scope;
     public final int parentWidth;
 
-    public PlacementScope(rp1 scope, int parentWidth) {
+    public PlacementScope(MeasureScope scope, int parentWidth) {
         this.scope = scope;
         this.parentWidth = parentWidth;
     }

@@ -13,7 +13,7 @@ class kg2(@JvmField val videos: Flow<List<LocalItem>>, @JvmField val codes: Flow
 /** The player screen's state: the media items it can play, and the stored codes. */
 class fe3 {
     @JvmField
-    val items = MutableStateFlow(ArrayList<xq1>())
+    val items = MutableStateFlow(ArrayList<MediaItem>())
 
     @JvmField
     val codes = MutableStateFlow(StateValue(null, null))
@@ -30,7 +30,7 @@ class r50(private val source: kg2, private val holder: fe3, completion: Continua
         if (kind == 1.toByte()) {
             source.videos.collect { rows ->
                 holder.items.value = rows.filter { playable.invoke(it) as Boolean }
-                    .mapTo(ArrayList()) { xq1(key.invoke(it) as String, Uri.fromFile(File(it.localPath!!))) }
+                    .mapTo(ArrayList()) { MediaItem(key.invoke(it) as String, Uri.fromFile(File(it.localPath!!))) }
             }
         } else {
             source.codes.collect { holder.codes.value = it }

@@ -16,7 +16,7 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
     public final Object targetMediaId;
     public final Object items;
 
-    public PlaylistUpdateContinuation(xe2 controller, ArrayList mediaItems, String mediaId, Continuation continuation) {
+    public PlaylistUpdateContinuation(PlaybackController controller, ArrayList mediaItems, String mediaId, Continuation continuation) {
         super(2, continuation);
         this.kind = (byte) 2;
         this.L$0 = controller;
@@ -70,7 +70,7 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
                 return playlistUpdateContinuation2;
             }
             default:
-                return new PlaylistUpdateContinuation((xe2) this.L$0, (ArrayList) obj3, (String) obj2, continuation);
+                return new PlaylistUpdateContinuation((PlaybackController) this.L$0, (ArrayList) obj3, (String) obj2, continuation);
         }
     }
 
@@ -84,7 +84,7 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
         switch (b) {
             case 0: {
                 mw1 preferences = (mw1) this.L$0;
-                we1.G(obj);
+                LayoutNodeSemantics.G(obj);
                 String str = (String) obj2;
                 preferences.getClass();
                 ai2 key = ManifestSource.c;
@@ -98,7 +98,7 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
                 return unit;
             }
             case 1: {
-                we1.G(obj);
+                LayoutNodeSemantics.G(obj);
                 CoroutineScope scope = (CoroutineScope) this.L$0;
                 kg2 flowSource = (kg2) obj2;
                 fe3 stateHolder = (fe3) obj3;
@@ -106,25 +106,25 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
                 CoroutineStart start = CoroutineStart.UNDISPATCHED;
                 // Two jobs are launched undispatched on the same scope, so both start running
                 // immediately in this frame.
-                z6.z(scope, null, start, firstJob, 1);
-                return z6.z(scope, null, start, new r50(flowSource, stateHolder, null, (byte) 2), 1);
+                RuntimeHelpers.z(scope, null, start, firstJob, 1);
+                return RuntimeHelpers.z(scope, null, start, new r50(flowSource, stateHolder, null, (byte) 2), 1);
             }
             default: {
                 ArrayList mediaItems = (ArrayList) obj3;
-                we1.G(obj);
-                xe2 controller = (xe2) this.L$0;
-                mb0 playerWrapper = controller.a;
-                int itemCount = ((rp0) playerWrapper.a).r();
+                LayoutNodeSemantics.G(obj);
+                PlaybackController controller = (PlaybackController) this.L$0;
+                PlayerHolder playerWrapper = controller.a;
+                int itemCount = ((ExoPlayerImpl) playerWrapper.a).r();
                 ArrayList currentIds = new ArrayList(itemCount);
                 for (int i = 0; i < itemCount; i++) {
-                    rp0 current = (rp0) playerWrapper.a;
+                    ExoPlayerImpl current = (ExoPlayerImpl) playerWrapper.a;
                     currentIds.add(current.n().m(i, current.a, 0L).b.a);
                 }
                 ArrayList newIds = new ArrayList(fx.b0(mediaItems, 10));
-                for (xq1 item : (ArrayList<xq1>) mediaItems) {
+                for (MediaItem item : (ArrayList<MediaItem>) mediaItems) {
                     newIds.add(item.a);
                 }
-                xq1 currentItem = ((rp0) playerWrapper.a).i();
+                MediaItem currentItem = ((ExoPlayerImpl) playerWrapper.a).i();
                 if (currentItem != null) {
                     currentId = currentItem.a;
                 }
@@ -137,10 +137,10 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
                 if (currentIds.equals(newIds) && currentId != null && currentId.equals(targetId)) {
                     // Same playlist and item: only update play state.
                     ExoPlayer player = playerWrapper.a;
-                    ((rp0) player).N(true ^ controller.b());
+                    ((ExoPlayerImpl) player).N(true ^ controller.b());
                     // State 1 is idle, so the player is prepared again.
-                    if (((rp0) playerWrapper.a).t() == 1) {
-                        ((rp0) playerWrapper.a).F();
+                    if (((ExoPlayerImpl) playerWrapper.a).t() == 1) {
+                        ((ExoPlayerImpl) playerWrapper.a).F();
                     }
                 } else {
                     // Start at the target item, or at the first item when it is not in the list.
@@ -151,7 +151,7 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
                         Iterator it = mediaItems.iterator();
                         int index = 0;
                         while (it.hasNext()) {
-                            if (wb1.n(((xq1) it.next()).a, targetId)) {
+                            if (ValueForwarding.n(((MediaItem) it.next()).a, targetId)) {
                                 startIndex = index;
                                 break;
                             }
@@ -161,16 +161,16 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
                     // The playback position is kept only when the target is the item that is
                     // already playing; otherwise playback starts from 0. A negative position is
                     // clamped to 0.
-                    long startPositionMs = (targetId == null || !wb1.n(currentId, targetId)) ? 0L : ((rp0) playerWrapper.a).l();
+                    long startPositionMs = (targetId == null || !ValueForwarding.n(currentId, targetId)) ? 0L : ((ExoPlayerImpl) playerWrapper.a).l();
                     if (startPositionMs < 0) {
                         startPositionMs = 0;
                     }
-                    rp0 player = (rp0) playerWrapper.a;
+                    ExoPlayerImpl player = (ExoPlayerImpl) playerWrapper.a;
                     ArrayList holders = player.p;
                     player.W();
                     ArrayList mediaSources = new ArrayList();
                     for (int i3 = 0; i3 < mediaItems.size(); i3++) {
-                        mediaSources.add(player.r.d((xq1) mediaItems.get(i3)));
+                        mediaSources.add(player.r.d((MediaItem) mediaItems.get(i3)));
                     }
                     player.W();
                     int currentIndex = player.p(player.m0);
@@ -181,40 +181,40 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
                     holders.clear();
                     ArrayList newHolders = new ArrayList();
                     for (int i4 = 0; i4 < mediaSources.size(); i4++) {
-                        xr1 holder = new xr1((sm) mediaSources.get(i4), player.q);
+                        MediaSourceHolder holder = new MediaSourceHolder((MediaSource) mediaSources.get(i4), player.q);
                         newHolders.add(holder);
-                        holders.add(i4, new op0(holder.b, holder.a));
+                        holders.add(i4, new PlaylistEntrySnapshot(holder.b, holder.a));
                     }
-                    k13 shuffleOrder = player.P;
+                    ShuffleOrder shuffleOrder = player.P;
                     int size = newHolders.size();
                     shuffleOrder.getClass();
                     // The shuffle order is rebuilt for the new size from a seed drawn from the old
                     // random source, so the sequence stays reproducible.
-                    player.P = new k13(new Random(shuffleOrder.a.nextLong())).a(size);
-                    vf2 timeline = new vf2(holders, player.P);
+                    player.P = new ShuffleOrder(new Random(shuffleOrder.a.nextLong())).a(size);
+                    PlaylistTimeline timeline = new PlaylistTimeline(holders, player.P);
                     // A start index past the end of a non-empty timeline is rejected.
                     if (!timeline.p() && startIndex >= timeline.d) {
-                        throw new q61();
+                        throw new IllegalSeekPositionException();
                     }
                     if (startIndex == -1) {
                         startPositionMs = currentPosition;
                         startIndex = currentIndex;
                     }
-                    yc2 playbackInfo = player.C(player.m0, timeline, player.D(timeline, startIndex, startPositionMs));
+                    PlaybackInfo playbackInfo = player.C(player.m0, timeline, player.D(timeline, startIndex, startPositionMs));
                     int playbackState = playbackInfo.e;
                     if (playbackState != 1) {
                         // An empty timeline, or a start index past the end, ends in state 4,
                         // ended; otherwise the state is 2, buffering, unless the player is idle.
                         playbackState = timeline.p() ? 4 : startIndex == -1 ? playbackState : startIndex < timeline.d ? 2 : 4;
                     }
-                    yc2 newPlaybackInfo = rp0.B(playbackInfo, playbackState);
+                    PlaybackInfo newPlaybackInfo = ExoPlayerImpl.B(playbackInfo, playbackState);
                     // Message 17 sends the new playlist to the playback thread before the state on
                     // the application side is updated.
-                    player.l.g.c(17, new wp0(newHolders, player.P, startIndex, np3.G(startPositionMs))).b();
+                    player.l.g.c(17, new PlaylistUpdateMessage(newHolders, player.P, startIndex, MediaTime.G(startPositionMs))).b();
                     player.U(newPlaybackInfo, 0, (player.m0.b.a.equals(newPlaybackInfo.b.a) || player.m0.a.p()) ? false : true, 4, player.m(newPlaybackInfo), -1, false);
                     ExoPlayer updated = playerWrapper.a;
-                    ((rp0) updated).N(true ^ controller.b());
-                    ((rp0) playerWrapper.a).F();
+                    ((ExoPlayerImpl) updated).N(true ^ controller.b());
+                    ((ExoPlayerImpl) playerWrapper.a).F();
                 }
                 return unit;
             }

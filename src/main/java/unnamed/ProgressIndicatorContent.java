@@ -5,9 +5,9 @@ import androidx.compose.ui.node.LayoutNode;
 public final class ProgressIndicatorContent implements wy0 {
     public final byte kind;
     public final fh2 fontHolder;
-    public final ww1 visibilityState;
+    public final MutableState visibilityState;
 
-    public ProgressIndicatorContent(fh2 fontHolder, ww1 visibilityState, byte b) {
+    public ProgressIndicatorContent(fh2 fontHolder, MutableState visibilityState, byte b) {
         this.kind = b;
         this.fontHolder = fontHolder;
         this.visibilityState = visibilityState;
@@ -17,23 +17,23 @@ public final class ProgressIndicatorContent implements wy0 {
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
         kotlin.Unit unit = pn3.a;
-        ww1 state = this.visibilityState;
+        MutableState state = this.visibilityState;
         fh2 holder = this.fontHolder;
         switch (b) {
             case 0: {
-                rz0 composer = (rz0) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     // Kind 0 wraps kind 1 in a composition local provided as true, under a fixed
                     // group key.
-                    jz3.d(v9.b.a(Boolean.TRUE), w90.Y(1022273628, new ProgressIndicatorContent(holder, state, (byte) 1), composer), composer, 56);
+                    FontAndLocalHelpers.d(CompositionLocal.b.a(Boolean.TRUE), ComposableLambdas.Y(1022273628, new ProgressIndicatorContent(holder, state, (byte) 1), composer), composer, 56);
                 } else {
                     composer.U();
                 }
                 return unit;
             }
             default: {
-                rz0 composer = (rz0) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     Object remembered = composer.M();
@@ -41,19 +41,19 @@ public final class ProgressIndicatorContent implements wy0 {
                     // Each remembered object is built once, on the first composition, when the
                     // slot still holds the empty marker.
                     if (remembered == empty) {
-                        remembered = new i1((byte) 11);
+                        remembered = new PopupSemantics((byte) 11);
                         composer.i0(remembered);
                     }
-                    iy0 properties = (iy0) remembered;
-                    it1 semanticsModifier = py2.a(ft1.a, false, properties);
+                    UnaryFunction properties = (UnaryFunction) remembered;
+                    Modifier semanticsModifier = py2.a(ft1.a, false, properties);
                     boolean changed = composer.h(holder);
                     Object positionCallback = composer.M();
                     // The position callback is rebuilt when the holder changes.
                     if (changed || positionCallback == empty) {
-                        positionCallback = new p9(holder, (byte) 1);
+                        positionCallback = new PopupCoordinatesCallback(holder, (byte) 1);
                         composer.i0(positionCallback);
                     }
-                    it1 modifier = to.w(semanticsModifier, (iy0) positionCallback);
+                    Modifier modifier = to.w(semanticsModifier, (UnaryFunction) positionCallback);
                     // Alpha is 1 once the position can be calculated, and 0 before that. Layout
                     // still runs while the content is invisible.
                     float f = holder.getCanCalculatePosition() ? 1.0f : 0.0f;
@@ -64,14 +64,14 @@ public final class ProgressIndicatorContent implements wy0 {
                     wy0 content = (wy0) state.getValue();
                     Object measurePolicyObject = composer.M();
                     if (measurePolicyObject == empty) {
-                        measurePolicyObject = t7.c;
+                        measurePolicyObject = SimpleStackMeasurePolicy.c;
                         composer.i0(measurePolicyObject);
                     }
                     pp1 measurePolicy = (pp1) measurePolicyObject;
                     int hashCode = Long.hashCode(composer.S);
-                    ia2 localMap = composer.l();
-                    it1 materialized = xz3.L(composer, modifier);
-                    r00.O.getClass();
+                    CompositionLocalMap localMap = composer.l();
+                    Modifier materialized = UiStaticHelpers.L(composer, modifier);
+                    ComposeUiNode.O.getClass();
                     // Starts a layout node: it is created on insertion or reused otherwise, then
                     // its policy, locals, key and modifier are set before the content composes.
                     composer.c0();
@@ -80,12 +80,12 @@ public final class ProgressIndicatorContent implements wy0 {
                     } else {
                         composer.l0();
                     }
-                    qd1.A(pl2.j, composer, measurePolicy);
-                    qd1.A(pl2.i, composer, localMap);
+                    qd1.A(LayoutNodeSetters.j, composer, measurePolicy);
+                    qd1.A(LayoutNodeSetters.i, composer, localMap);
                     Integer compositeKey = hashCode;
-                    qd1.A(pl2.k, composer, compositeKey);
-                    qd1.x(composer, pl2.l);
-                    qd1.A(pl2.h, composer, materialized);
+                    qd1.A(LayoutNodeSetters.k, composer, compositeKey);
+                    qd1.x(composer, LayoutNodeSetters.l);
+                    qd1.A(LayoutNodeSetters.h, composer, materialized);
                     content.invoke(composer, 0);
                     composer.r(true);
                 } else {

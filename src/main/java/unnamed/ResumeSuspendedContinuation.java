@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class ResumeSuspendedContinuation extends d50 {
-    public sr2 L$0;
-    public pa L$1;
+    public SuspendingSource L$0;
+    public ValueSink L$1;
     public Object result;
     public int label;
 
@@ -15,6 +15,6 @@ public final class ResumeSuspendedContinuation extends d50 {
         this.result = obj;
         // Setting the sign bit tells the state machine it is being resumed before it re-enters.
         this.label |= Integer.MIN_VALUE;
-        return wb1.O(null, null, this);
+        return ValueForwarding.O(null, null, this);
     }
 }

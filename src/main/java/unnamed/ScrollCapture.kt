@@ -31,7 +31,7 @@ class ScrollCaptureCallbackImpl(
         onReady.accept(LayoutUtils.toAndroidRect(viewport))
 
     override fun onScrollCaptureStart(session: ScrollCaptureSession, signal: CancellationSignal, onReady: Runnable) {
-        (holder.logSessionId as ww1).setValue(true)
+        (holder.logSessionId as MutableState).setValue(true)
         onReady.run()
     }
 
@@ -51,7 +51,7 @@ class ScrollCaptureCallbackImpl(
     }
 
     override fun onScrollCaptureEnd(onReady: Runnable) {
-        (holder.logSessionId as ww1).setValue(false)
+        (holder.logSessionId as MutableState).setValue(false)
         scope.cancel()
         onReady.run()
     }

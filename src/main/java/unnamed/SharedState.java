@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
  * A snapshot that can be shared by nested snapshots: they retain it while active, and disposing
  * it closes its id and releases its pin.
  */
-public abstract class SharedState extends a43 {
+public abstract class SharedState extends Snapshot {
     public boolean disposed;
     public int retained;
 

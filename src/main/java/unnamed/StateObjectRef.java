@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A snapshot state object (its records are reached through d83); read observers receive these. */
+/** A snapshot state object (its records are reached through StateObjectBase); read observers receive these. */
 public interface StateObjectRef {
 }

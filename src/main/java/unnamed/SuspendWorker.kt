@@ -65,7 +65,7 @@ class SuspendWorker : FlowCollector<Any?> {
                 // without reading the selection.
                 val enabled = value as Boolean
                 val source = input as SelectionHolder
-                (target as MutableState<Boolean>).value =
+                (target as MutableState).value =
                     if (enabled) (holder as State<(Any?, Any?) -> Boolean>).value(source.scope.currentValue(), source.selection.value) else false
             }
             1.toByte() -> {

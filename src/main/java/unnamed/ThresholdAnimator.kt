@@ -1,7 +1,7 @@
 package unnamed
 
 class ThresholdAnimator(
-    private val animatable: wb,
+    private val animatable: DpAnimatable,
     private val targetValue: Float,
     private val animate: Boolean,
     private val animationSpec: fr,

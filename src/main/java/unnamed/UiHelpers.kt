@@ -51,30 +51,30 @@ object bp1 {
 
 object mj0 {
     /** Draws the path's points on the scope's canvas; the canvas keeps no style. */
-    @JvmStatic fun g0(scope: pg1, path: k8, style: yn) = scope.a.b.A().draw(path.points)
+    @JvmStatic fun g0(scope: ContentDrawScope, path: k8, style: yn) = scope.a.b.A().draw(path.points)
 }
 
 object py2 {
     /** Adds semantics: the properties lambda sets them on a SemanticsReceiver (merged into the parent's when merge is set). */
-    @JvmStatic fun a(modifier: it1, mergeDescendants: Boolean, properties: iy0) =
+    @JvmStatic fun a(modifier: Modifier, mergeDescendants: Boolean, properties: UnaryFunction) =
         modifier.then(if (mergeDescendants) "mergedSemantics" else "semantics", properties)
 }
 
 object to {
     /** Adds a callback told the node's coordinates after each placement. */
-    @JvmStatic fun w(modifier: it1, onPositioned: iy0) = modifier.then("onGloballyPositioned", onPositioned)
+    @JvmStatic fun w(modifier: Modifier, onPositioned: UnaryFunction) = modifier.then("onGloballyPositioned", onPositioned)
 }
 
 object vb1 {
     /** Adds a graphics layer; its values in order: scales, alpha, translation, shadow, shape, clip, colours, mask of defaults. */
-    @JvmStatic fun A(modifier: it1, scaleX: Float, scaleY: Float, alpha: Float, translationX: Float, shadow: Long, shape: Any?, clip: Boolean, ambientColor: Long, spotColor: Long, defaults: Int) =
+    @JvmStatic fun A(modifier: Modifier, scaleX: Float, scaleY: Float, alpha: Float, translationX: Float, shadow: Long, shape: Any?, clip: Boolean, ambientColor: Long, spotColor: Long, defaults: Int) =
         modifier.then("graphicsLayer", listOf(scaleX, scaleY, alpha, translationX, shadow, shape, clip, ambientColor, spotColor, defaults))
 }
 
 /** Node updaters run while composing a node. */
 object qd1 {
     /** Sets value on the node when inserting or when it differs from last time's. */
-    @JvmStatic fun A(setter: wy0, composer: rz0, value: Any?) {
+    @JvmStatic fun A(setter: wy0, composer: Composer, value: Any?) {
         if (composer.inserting || composer.M() != value) {
             composer.i0(value)
             setter.invoke(composer.node, value)
@@ -82,7 +82,7 @@ object qd1 {
     }
 
     /** Runs block on the node on every composition. */
-    @JvmStatic fun x(composer: rz0, block: wy0) {
+    @JvmStatic fun x(composer: Composer, block: wy0) {
         block.invoke(composer.node, pn3.a)
     }
 }
@@ -119,7 +119,7 @@ object LayoutUtils {
 
 /** Makes mutable states. */
 object StateFactory {
-    @JvmStatic fun createMutableState(value: Any?): ww1 = object : ww1 {
+    @JvmStatic fun createMutableState(value: Any?): MutableState = object : MutableState {
         @Volatile private var current = value
         override fun getValue() = current
         override fun setValue(value: Any?) {

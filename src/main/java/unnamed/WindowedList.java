@@ -2,18 +2,18 @@ package unnamed;
 
 import java.util.List;
 
-public final class WindowedList extends a0 {
+public final class WindowedList extends ReadOnlyListBase {
     public final int offset;
     public final int size;
-    public final v0 source;
+    public final SizedList source;
 
-    public WindowedList(v0 source, int fromIndex, int toIndex) {
+    public WindowedList(SizedList source, int fromIndex, int toIndex) {
         super(0);
         this.source = source;
         this.offset = fromIndex;
         // Checks 0 <= fromIndex <= toIndex <= source size, so the window never reaches past the
         // source.
-        td1.n(fromIndex, toIndex, source.a());
+        IndexChecks.n(fromIndex, toIndex, source.a());
         this.size = toIndex - fromIndex;
     }
 
@@ -24,13 +24,13 @@ public final class WindowedList extends a0 {
 
     @Override
     public final Object get(int i) {
-        td1.l(i, this.size);
+        IndexChecks.l(i, this.size);
         return this.source.get(this.offset + i);
     }
 
     @Override
     public final List subList(int i, int i2) {
-        td1.n(i, i2, this.size);
+        IndexChecks.n(i, i2, this.size);
         int i3 = this.offset;
         // A sublist is a window on the same source with the offsets combined, not a window on this
         // window.

@@ -13,9 +13,9 @@ class FontResolverKindsTest {
     private val source = AndroidFontResolver(0.toByte())
     private fun at(x: Float, y: Float) = IntPacking.packInts(x.toRawBits(), y.toRawBits())
     private fun node(x: Float, y: Float, size: Int) = LayoutNode().apply {
-        outerCoordinator.also { it.a = at(x, y); it.b = size; it.c = size; it.d = ht1() }
+        outerCoordinator.also { it.a = at(x, y); it.b = size; it.c = size; it.d = ModifierNode() }
     }
-    private fun hits(node: LayoutNode, x: Float) = w31().also { source.g(node, at(x, 30f), it, 1, false) }.map { it.h }
+    private fun hits(node: LayoutNode, x: Float) = HitTestResult().also { source.g(node, at(x, 30f), it, 1, false) }.map { it.h }
 
     @Test
     fun hitTestsInTheOuterCoordinatorsSpace() {
@@ -25,12 +25,12 @@ class FontResolverKindsTest {
         listOf(parent, child).forEach { it.outerCoordinator.d.h = it.outerCoordinator }
         // (45, 30) is (35, 10) in the parent and (5, 5) in the child.
         assertEquals(listOf(parent.outerCoordinator, child.outerCoordinator), hits(parent, 45f))
-        assertEquals(emptyList<x02>(), hits(parent, 5f))
-        parent.y = ny2().apply { d = true }
+        assertEquals(emptyList<OuterNodeCoordinator>(), hits(parent, 5f))
+        parent.y = SemanticsConfiguration().apply { d = true }
         assertEquals(listOf(parent.outerCoordinator), hits(parent, 45f))
         // The predicate reads the node's own semantics, not the merged ones.
         assertEquals(false, source.e(parent.outerCoordinator.d))
-        parent.x = ny2().apply { c = true }
+        parent.x = SemanticsConfiguration().apply { c = true }
         assertEquals(true, source.e(parent.outerCoordinator.d))
     }
 

@@ -69,7 +69,7 @@ class SubListTest(mode: Byte) {
 class ListViewsTest {
     @Test
     fun windowsShareTheirSource() {
-        val source = object : a0(0) {
+        val source = object : ReadOnlyListBase(0) {
             override fun a() = 6
             override fun get(index: Int): Any = index * 10
         }

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PlayerControlsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val player = rp0(activity.mainLooper)
+    private val player = ExoPlayerImpl(activity.mainLooper)
     private val panel = PlayerControlPanel(activity).also {
         activity.setContentView(it)
         it.player = player

@@ -16,16 +16,16 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlaylistUpdateTest {
-    private val player = rp0(Looper.getMainLooper())
+    private val player = ExoPlayerImpl(Looper.getMainLooper())
 
     private fun row(id: String, status: DownloadStatus, path: String?, required: Boolean = true) =
         LocalItem(id, "u", "h", 1, 0, status, required, path, null, 0, null)
 
-    private fun items(vararg ids: String) = ids.map { xq1(it, Uri.parse("file:///v/$it.mp4")) }
+    private fun items(vararg ids: String) = ids.map { MediaItem(it, Uri.parse("file:///v/$it.mp4")) }
 
-    private fun play(items: List<xq1>, target: String?, paused: Boolean = false) = runBlocking {
-        val update = PlaylistUpdateContinuation(xe2(mb0(player), paused), ArrayList(items), target, null)
-        z6.z(this, null, CoroutineStart.DEFAULT, update, 1).join()
+    private fun play(items: List<MediaItem>, target: String?, paused: Boolean = false) = runBlocking {
+        val update = PlaylistUpdateContinuation(PlaybackController(PlayerHolder(player), paused), ArrayList(items), target, null)
+        RuntimeHelpers.z(this, null, CoroutineStart.DEFAULT, update, 1).join()
     }
 
     /** The playlist, current index, position and state as the app sees them, then the playback side's. */
@@ -39,7 +39,7 @@ class PlaylistUpdateTest {
     }
 
     private fun at(positionMs: Long) {
-        player.m0 = player.m0.let { yc2(it.a, it.b, it.e, it.windowIndex, positionMs) }
+        player.m0 = player.m0.let { PlaybackInfo(it.a, it.b, it.e, it.windowIndex, positionMs) }
     }
 
     @Test
@@ -50,7 +50,7 @@ class PlaylistUpdateTest {
         val state = fe3()
         runBlocking {
             // Undispatched: both collectors have taken the current values when the launch returns.
-            val job = z6.z(this, null, CoroutineStart.UNDISPATCHED, PlaylistUpdateContinuation(kg2(rows, MutableStateFlow(StateValue("n", "s"))), state, null, 1), 1)
+            val job = RuntimeHelpers.z(this, null, CoroutineStart.UNDISPATCHED, PlaylistUpdateContinuation(kg2(rows, MutableStateFlow(StateValue("n", "s"))), state, null, 1), 1)
             assertEquals(listOf("a", "e"), state.items.value.map { it.a })
             assertEquals("/v/e.mp4", state.items.value[1].b.path)
             assertEquals(StateValue("n", "s"), state.codes.value)
@@ -72,7 +72,7 @@ class PlaylistUpdateTest {
 
         // Same ids in order and the target playing: only play/pause follows, an idle player is prepared.
         val entries = ArrayList(player.p)
-        player.m0 = rp0.B(player.m0, 1)
+        player.m0 = ExoPlayerImpl.B(player.m0, 1)
         play(items("a", "b", "c"), "b", paused = true)
         assertEquals(listOf(listOf("a", "b", "c"), 1, 0L, 2), seen())
         assertEquals(listOf(false, entries), listOf(player.playWhenReady, player.p))

@@ -11,7 +11,7 @@ import org.junit.runners.Parameterized
 class ProtocolListTest {
     @Test
     fun encodesTheOfferedProtocols() {
-        val offered = listOf(qk2.HTTP_2, qk2.HTTP_1_0, qk2.HTTP_1_1)
+        val offered = listOf(HttpProtocol.HTTP_2, HttpProtocol.HTTP_1_0, HttpProtocol.HTTP_1_1)
         assertEquals(listOf("h2", "http/1.1"), AndroidFontResolver.filterProtocols(offered))
         assertArrayEquals("\u0002h2\u0008http/1.1".toByteArray(), AndroidFontResolver.encodeProtocols(offered))
         val error = runCatching { AndroidFontResolver.parseProtocol("gopher") }.exceptionOrNull()
@@ -20,11 +20,11 @@ class ProtocolListTest {
 }
 
 @RunWith(Parameterized::class)
-class ProtocolNamesTest(private val name: String, private val protocol: qk2) {
+class ProtocolNamesTest(private val name: String, private val protocol: HttpProtocol) {
     companion object {
         @JvmStatic
         @Parameterized.Parameters(name = "{0}")
-        fun cases() = qk2.values().map { arrayOf(it.a, it) } + listOf(arrayOf("h3-29", qk2.HTTP_3), arrayOf("h3-Q050", qk2.HTTP_3))
+        fun cases() = HttpProtocol.values().map { arrayOf(it.a, it) } + listOf(arrayOf("h3-29", HttpProtocol.HTTP_3), arrayOf("h3-Q050", HttpProtocol.HTTP_3))
     }
 
     @Test

@@ -55,8 +55,8 @@ class SavedStateParcelTest {
     @Test
     fun stateCollectorReportsPressedUntilTheGestureEnds() = runBlocking {
         val events = Channel<MotionEvent>(Channel.UNLIMITED)
-        val pointer = object : cb3 {
-            override suspend fun a(pass: zf2): MotionEvent = events.receive().also { assertEquals(zf2.Initial, pass) }
+        val pointer = object : AwaitPointerEventScope {
+            override suspend fun a(pass: DispatchPass): MotionEvent = events.receive().also { assertEquals(DispatchPass.Initial, pass) }
         }
         val states = mutableListOf<Boolean>()
         val collecting = launch { pointer.collectStates { states += it } }

@@ -20,11 +20,11 @@ class StateAndSessionTest {
     @Test
     fun intState() {
         val state = ParcelableMutableIntState(5)
-        val global = h43.h() as u01
+        val global = Snapshots.h() as GlobalSnapshot
         val writes = mutableListOf<Any?>()
         global.writeObserver = { it: Any? -> writes.add(it) }
         // A record of a later snapshot (id 2) is not seen by the global one (id 1).
-        state.d(k43(2L, 9).apply { b = state.a() })
+        state.d(IntStateRecord(2L, 9).apply { b = state.a() })
         assertEquals(5, state.intValue)
         state.intValue = 7
         state.value = 7
@@ -34,14 +34,14 @@ class StateAndSessionTest {
         state.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
         assertEquals(7, ParcelableMutableIntState.CREATOR.createFromParcel(parcel).intValue)
-        val current = k43(2L, 4)
-        assertSame(current, state.c(k43(1L, 3), current, k43(3L, 4)))
-        assertNull(state.c(k43(1L, 3), current, k43(3L, 5)))
+        val current = IntStateRecord(2L, 4)
+        assertSame(current, state.c(IntStateRecord(1L, 3), current, IntStateRecord(3L, 4)))
+        assertNull(state.c(IntStateRecord(1L, 3), current, IntStateRecord(3L, 5)))
     }
 
     @Test
     fun nestedReadOnlyState() {
-        val parent = u01(5L, IdSet())
+        val parent = GlobalSnapshot(5L, IdSet())
         val seen = mutableListOf<String>()
         val nested = SharedStateFlow(5L, parent.invalid, { it: Any? -> seen.add("outer $it") }, parent)
         val inner = nested.takeNested { it: Any? -> seen.add("inner $it") } as SharedStateFlow

@@ -68,7 +68,7 @@ class TypeConverterTest {
 
     @Test
     fun semanticsHostKeyframesAndTheRest() {
-        val config = ny2()
+        val config = SemanticsConfiguration()
         convert(0, config)
         convert(7, config)
         assertEquals(mapOf(SemanticsKeys.contentDescription to listOf("Loading content"), SemanticsKeys.role to RoleValue.INSTANCE), config.a)

@@ -13,7 +13,7 @@ import org.junit.Test
 import java.lang.reflect.Proxy
 
 class UiPiecesTest {
-    private val ltr = rp1(2f, LayoutDirectionKind.Ltr)
+    private val ltr = MeasureScope(2f, LayoutDirectionKind.Ltr)
 
     @Test
     fun forwardingMeasurable() {
@@ -26,7 +26,7 @@ class UiPiecesTest {
         } as MeasurePolicyNode
         assertEquals(listOf(10, 11, 12, 13), listOf(node.minIntrinsicWidth(10), node.maxIntrinsicWidth(10), node.minIntrinsicHeight(10), node.maxIntrinsicHeight(10)))
         // Measured 150 x 40 within 0..100 x 0..50.
-        assertSame(node, node.measure(s30.e(0, 100, 0, 50)))
+        assertSame(node, node.measure(Constraints.e(0, 100, 0, 50)))
         assertEquals(100 to 40, node.width to node.height)
         val line = AlignmentLineKey("baseline")
         ref.innerCoordinator!!.alignmentLines[line] = 12
@@ -37,11 +37,11 @@ class UiPiecesTest {
     fun offsetNode() {
         val node = OffsetModifierNode().apply { startOffset = 4f; endOffset = 6f; topOffset = 1f; bottomOffset = 3f; offsetEnabled = true }
         var asked = 0L
-        val result = node.b(ltr, { c -> asked = c; eb2(s30.g(60, c), s30.f(100, c)) }, s30.e(0, 100, 0, 50))
+        val result = node.b(ltr, { c -> asked = c; MeasuredPlaceable(Constraints.g(60, c), Constraints.f(100, c)) }, Constraints.e(0, 100, 0, 50))
         // At density 2 the insets are 8 + 12 across and 2 + 6 down.
-        assertEquals(s30.e(0, 80, 0, 42), asked)
+        assertEquals(Constraints.e(0, 80, 0, 42), asked)
         assertEquals(80 to 50, result.width to result.height)
-        val child = (result.placement as g).second as eb2
+        val child = (result.placement as OffsetPlacementLambda).second as MeasuredPlaceable
         result.placement.invoke(PlacementScope(ltr, 80))
         assertEquals(8 to 2, child.x to child.y)
     }
@@ -65,8 +65,8 @@ class UiPiecesTest {
     fun scrolledTextKeepsTheCursorInView() {
         val scroller = ScrollerPosition()
         val layout = TextLayoutResultValue { RectValue(it * 10f, 0f, it * 10f, 20f) }
-        val text = eb2(300, 20)
-        val one = rp1(1f, LayoutDirectionKind.Ltr)
+        val text = MeasuredPlaceable(300, 20)
+        val one = MeasureScope(1f, LayoutDirectionKind.Ltr)
         LayoutStepFunction(HorizontalScrollModifier(scroller, 20, { it }, { TextLayoutProxy(layout) }), one, text, 120, 1.toByte())
             .invoke(PlacementScope(one, 120))
         // The cursor at 200..202 ends past the 120 px viewport: scrolled by 82.
@@ -76,7 +76,7 @@ class UiPiecesTest {
     @Test
     fun rowItemsArePlacedByVerticalBias() {
         for ((bias, y) in listOf(-1f to 0, 0f to 20, 1f to 40)) {
-            val items = arrayOf(eb2(30, 60), eb2(50, 100))
+            val items = arrayOf(MeasuredPlaceable(30, 60), MeasuredPlaceable(50, 100))
             LayoutStepFunction(items, RowPolicy(BiasValue(bias)), 100, intArrayOf(0, 70)).invoke(PlacementScope(ltr, 120))
             assertEquals(listOf(0, y, 70, 0), listOf(items[0].x, items[0].y, items[1].x, items[1].y))
         }
@@ -126,10 +126,10 @@ class UiPiecesTest {
 
     @Test
     fun shiftedRotatedDraw() {
-        val canvas = yn1()
-        val context = be2(canvas, 99L)
+        val canvas = TransformCanvas()
+        val context = DrawContext(canvas, 99L)
         var content = 0
-        AnimationFrameLambda(10f, k8(floatArrayOf(1f, 0f)), yn(0f)).invoke(pg1(context) { content++ })
+        AnimationFrameLambda(10f, k8(floatArrayOf(1f, 0f)), yn(0f)).invoke(ContentDrawScope(context) { content++ })
         // (1, 0) turned 45 degrees, then moved 10 along x.
         assertArrayEquals(floatArrayOf(10.70711f, 0.70711f), canvas.drawn.single(), 1e-4f)
         assertArrayEquals(floatArrayOf(1f, 0f, 0f, 0f, 1f, 0f), canvas.m, 0f)
@@ -138,7 +138,7 @@ class UiPiecesTest {
 
     @Test
     fun frameStepDelta() {
-        val animation = ko3(ko3.Spec(1_000_000L), 100f)
+        val animation = RunningAnimation(RunningAnimation.Spec(1_000_000L), 100f)
         val deltas = mutableListOf<Any?>()
         val step = AnimationFrameLambda(animation, 1f) { deltas.add(it) }
         step.invoke(5_000L)
@@ -150,7 +150,7 @@ class UiPiecesTest {
 
     @Test
     fun elevationSpecs() = runBlocking {
-        val a = wb(uh0(0f))
+        val a = DpAnimatable(uh0(0f))
         suspend fun go(target: Float, animate: Boolean = true, interaction: hb1? = null): pl3? {
             a.spec = null
             ThresholdAnimator(a, target, animate, fr(4f), interaction).execute()
@@ -177,11 +177,11 @@ class UiPiecesTest {
 
     @Test
     fun surfaceSkips() {
-        val cp = rz0()
+        val cp = Composer()
         val content = ComposeContentLambda(true, object : zv1 {}, object : ie3 {}, object : p03 {})
         cp.compose(content)
         val node = cp.nodes.single() as LayoutNode
-        val modifier = node.modifier as it1
+        val modifier = node.modifier as Modifier
         assertNotNull(modifier.get("background"))
         cp.compose { c, _ -> content.invoke(c, 2) }
         assertSame(modifier, node.modifier)
@@ -194,18 +194,18 @@ class UiPiecesTest {
     fun popupHiddenUntilPositioned() {
         val holder = fh2()
         val locals = mutableListOf<Any?>()
-        val state = StateFactory.createMutableState(wy0 { c, _ -> locals.add((c as rz0).l().get(v9.b)) })
-        rz0().compose(ProgressIndicatorContent(holder, state, 0))
+        val state = StateFactory.createMutableState(wy0 { c, _ -> locals.add((c as Composer).l().get(CompositionLocal.b)) })
+        Composer().compose(ProgressIndicatorContent(holder, state, 0))
         assertEquals(listOf<Any>(true), locals)
-        val cp = rz0()
+        val cp = Composer()
         val popup = ProgressIndicatorContent(holder, state, 1)
         cp.compose(popup)
         val node = cp.nodes.single() as LayoutNode
-        val first = node.modifier as it1
+        val first = node.modifier as Modifier
         assertEquals(0f, (first.get("graphicsLayer") as List<*>)[2])
-        (first.get("onGloballyPositioned") as iy0).invoke("parent coordinates")
+        (first.get("onGloballyPositioned") as UnaryFunction).invoke("parent coordinates")
         cp.compose(popup)
-        val second = node.modifier as it1
+        val second = node.modifier as Modifier
         assertNull(second.get("graphicsLayer"))
         assertSame(first.get("semantics"), second.get("semantics"))
         assertSame(first.get("onGloballyPositioned"), second.get("onGloballyPositioned"))

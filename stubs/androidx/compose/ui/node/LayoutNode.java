@@ -4,8 +4,8 @@ import androidx.compose.ui.platform.ViewConfiguration;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ny2;
-import unnamed.x02;
+import unnamed.SemanticsConfiguration;
+import unnamed.OuterNodeCoordinator;
 
 /**
  * Stand-in for Compose UI's LayoutNode (a node of the UI toolkit's layout tree, a renderer part;
@@ -16,10 +16,10 @@ import unnamed.x02;
 public class LayoutNode {
     /** Makes a new node. */
     public static final Function0<LayoutNode> a0 = LayoutNode::new;
-    public final x02 outerCoordinator = new x02(this);
+    public final OuterNodeCoordinator outerCoordinator = new OuterNodeCoordinator(this);
     public final ArrayList<LayoutNode> children = new ArrayList<>();
-    public ny2 x;
-    public ny2 y;
+    public SemanticsConfiguration x;
+    public SemanticsConfiguration y;
     public Object measurePolicy;
     public Object compositionLocalMap;
     public int compositeKeyHash;
@@ -28,12 +28,12 @@ public class LayoutNode {
     public ViewConfiguration viewConfiguration = new ViewConfiguration() {
     };
 
-    public x02 getOuterCoordinator$ui() {
+    public OuterNodeCoordinator getOuterCoordinator$ui() {
         return outerCoordinator;
     }
 
     /** The semantics merged with the descendants' (the collapsed semantics), or null. */
-    public ny2 w() {
+    public SemanticsConfiguration w() {
         return y;
     }
 }

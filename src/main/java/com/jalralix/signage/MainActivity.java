@@ -48,10 +48,10 @@ import unnamed.ValueCallback;
 import unnamed.ViewModelCoroutine;
 import unnamed.fe3;
 import unnamed.kg2;
-import unnamed.mb0;
-import unnamed.rp0;
-import unnamed.xe2;
-import unnamed.z6;
+import unnamed.PlayerHolder;
+import unnamed.ExoPlayerImpl;
+import unnamed.PlaybackController;
+import unnamed.RuntimeHelpers;
 
 /**
  * The app's screen, its launcher activity: the code form while a stored code is blank, else the
@@ -67,7 +67,7 @@ public final class MainActivity extends Activity {
     public final fe3 screen = new fe3();
     public UpdateManager updates;
     public AuthSession session;
-    public rp0 player;
+    public ExoPlayerImpl player;
     public PlayerControlPanel controls;
     public LinearLayout form;
     public EditText schoolField;
@@ -101,7 +101,7 @@ public final class MainActivity extends Activity {
         form.addView(enterButton);
         form.addView(formError);
 
-        player = new rp0(getMainLooper());
+        player = new ExoPlayerImpl(getMainLooper());
         SurfaceView surface = new SurfaceView(this);
         player.setVideoSurfaceView(surface);
         controls = new PlayerControlPanel(this);
@@ -126,8 +126,8 @@ public final class MainActivity extends Activity {
         setContentView(root);
 
         // The downloaded rows become the screen's items; each new list is handed to the player.
-        z6.z(scope, null, CoroutineStart.UNDISPATCHED, new PlaylistUpdateContinuation(new kg2(syncer.observeLocalVideos(), store.getCodes()), screen, null, (byte) 1), 1);
-        follow(screen.items, items -> z6.z(scope, null, CoroutineStart.DEFAULT, new PlaylistUpdateContinuation(new xe2(new mb0(player), false), (ArrayList) items, null, null), 1));
+        RuntimeHelpers.z(scope, null, CoroutineStart.UNDISPATCHED, new PlaylistUpdateContinuation(new kg2(syncer.observeLocalVideos(), store.getCodes()), screen, null, (byte) 1), 1);
+        follow(screen.items, items -> RuntimeHelpers.z(scope, null, CoroutineStart.DEFAULT, new PlaylistUpdateContinuation(new PlaybackController(new PlayerHolder(player), false), (ArrayList) items, null, null), 1));
         // The form shows while a stored code is blank; once both are stored, the player does.
         follow(screen.codes, codes -> {
             boolean stored = ((StateValue) codes).getHasCodes();
@@ -141,7 +141,7 @@ public final class MainActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        z6.z(updates.scope, null, null, (Function2) (receiver, continuation) -> updates.onUpdateCheck((Continuation) continuation), 3);
+        RuntimeHelpers.z(updates.scope, null, null, (Function2) (receiver, continuation) -> updates.onUpdateCheck((Continuation) continuation), 3);
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class MainActivity extends Activity {
         session.setBusy(true);
         String school = session.getSchoolCode().getValue();
         String device = session.getDeviceCode().getValue();
-        z6.z(scope, null, null, (Function2) (receiver, continuation) -> SyncCoroutine.INSTANCE.authenticate(session, school, device, (Continuation) continuation), 3);
+        RuntimeHelpers.z(scope, null, null, (Function2) (receiver, continuation) -> SyncCoroutine.INSTANCE.authenticate(session, school, device, (Continuation) continuation), 3);
     }
 
     /** One of the update manager's user actions (ViewModelCoroutine), run on its scope. */
@@ -207,7 +207,7 @@ public final class MainActivity extends Activity {
 
     /** Runs the action on the main thread with each value of the flow while the screen lives. */
     private void follow(Flow flow, ValueCallback action) {
-        z6.z(scope, null, CoroutineStart.DEFAULT, (Function2) (receiver, continuation) -> SyncCoroutine.INSTANCE.collectWhen(EmptyCoroutineContext.INSTANCE, flow, action, (Continuation) continuation), 1);
+        RuntimeHelpers.z(scope, null, CoroutineStart.DEFAULT, (Function2) (receiver, continuation) -> SyncCoroutine.INSTANCE.collectWhen(EmptyCoroutineContext.INSTANCE, flow, action, (Continuation) continuation), 1);
     }
 
     /**

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class ComposableLambdas {
+    /** A remembered composable lambda: the same object every composition, running the newest block. */
+    public static wy0 Y(int key, wy0 block, Composer composer) {
+        Object remembered = composer.M();
+        if (remembered == x00.a) {
+            remembered = new Lambda(key);
+            composer.i0(remembered);
+        }
+        Lambda lambda = (Lambda) remembered;
+        lambda.block = block;
+        return lambda;
+    }
+
+    public static final class Lambda implements wy0 {
+        public final int key;
+        public wy0 block;
+
+        Lambda(int key) {
+            this.key = key;
+        }
+
+        @Override
+        public Object invoke(Object composer, Object changed) {
+            return this.block.invoke(composer, changed);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A read-only state of an int, such as a shared flow's subscriber count. */
+public interface IntState {
+}

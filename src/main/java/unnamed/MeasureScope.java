@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Map;
+
+/** The measure scope: density for dp to px, the layout direction, and layout(...) as E. */
+public final class MeasureScope implements MeasureScopeRef {
+    public final float density;
+    public final LayoutDirectionKind layoutDirection;
+
+    public MeasureScope(float density, LayoutDirectionKind layoutDirection) {
+        this.density = density;
+        this.layoutDirection = layoutDirection;
+    }
+
+    /** Dp rounded to px; an infinite size stays unbounded. */
+    public int k0(float dp) {
+        float px = dp * this.density;
+        return Float.isInfinite(px) ? Constraints.INFINITY : Math.round(px);
+    }
+
+    public qp1 E(int width, int height, Map<?, ?> alignmentLines, UnaryFunction placement) {
+        return new qp1(width, height, alignmentLines, placement);
+    }
+
+    @Override
+    public LayoutDirectionKind getLayoutDirection() {
+        return this.layoutDirection;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A target of typed messages. */
+public interface MessageTarget {
+    void i(int messageType, Object payload);
+}

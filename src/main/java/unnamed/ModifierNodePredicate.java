@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A predicate on modifier nodes. */
+public interface ModifierNodePredicate {
+    boolean e(ModifierNode node);
+}

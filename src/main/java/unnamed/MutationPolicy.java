@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A mutation policy: whether two values count as the same write. */
+public interface MutationPolicy {
+    boolean a(Object first, Object second);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** What the playlist is played with: the player, and whether playback is paused. */
+public final class PlaybackController {
+    public final PlayerHolder a;
+    private final boolean paused;
+
+    public PlaybackController(PlayerHolder player, boolean paused) {
+        this.a = player;
+        this.paused = paused;
+    }
+
+    public boolean b() {
+        return paused;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Semantics properties by kind, set on the node's semantics; kind 11 marks a popup. */
+public final class PopupSemantics implements UnaryFunction {
+    public final byte kind;
+
+    public PopupSemantics(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object receiver) {
+        ((SemanticsReceiver) receiver).set(SemanticsKeys.isPopup, pn3.a);
+        return pn3.a;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Static helpers of the UI code. */
+public final class SemanticsChecks {
+    private SemanticsChecks() {}
+
+    /** True when there are semantics and they merge their descendants'. */
+    public static boolean G(SemanticsConfiguration configuration) {
+        return configuration != null && configuration.c;
+    }
+}

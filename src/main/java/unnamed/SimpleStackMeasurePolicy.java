@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class SimpleStackMeasurePolicy {
+    /** Stacks the children: each measured with the node's constraints, the node as large as the largest, all at the start. */
+    public static final pp1 c = (scope, measurables, constraints) -> {
+        ArrayList<MeasuredPlaceable> placeables = new ArrayList<>();
+        int width = 0;
+        int height = 0;
+        for (kp1 measurable : measurables) {
+            MeasuredPlaceable placeable = measurable.t(constraints);
+            placeables.add(placeable);
+            width = Math.max(width, placeable.width);
+            height = Math.max(height, placeable.height);
+        }
+        return scope.E(width, height, om0.a, placementScope -> {
+            for (MeasuredPlaceable placeable : placeables) {
+                PlacementScope.placeRelative((PlacementScope) placementScope, placeable, 0, 0);
+            }
+            return pn3.a;
+        });
+    };
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.List;
+
+/** A list that reports its size through a(). */
+public interface SizedList extends List {
+    int a();
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A suspending source: [a] answers its next value, suspending until there is one. */
+fun interface SuspendingSource {
+    suspend fun a(): Any?
+}

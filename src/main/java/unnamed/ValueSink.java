@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A sink that takes the values handed to it. */
+public interface ValueSink {
+    void a(Object value);
+}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** The view tag id an owner is stored under in the view tree. */
-public interface lj2 {
-    int l();
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/** A mutable state holding an int. */
-public interface m43 {
-    int getIntValue();
-
-    void setIntValue(int value);
-}

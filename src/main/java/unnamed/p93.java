@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A read-only state of an int, such as a shared flow's subscriber count. */
-public interface p93 {
-}

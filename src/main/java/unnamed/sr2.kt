@@ -1,6 +1,0 @@
-package unnamed
-
-/** A suspending source: [a] answers its next value, suspending until there is one. */
-fun interface sr2 {
-    suspend fun a(): Any?
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/** A mutable state: a value read and written by the composition. */
-public interface ww1 {
-    Object getValue();
-
-    void setValue(Object value);
-}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Stand-in for the player's media source of one item (part of the player stand-in, see ExoPlayerImpl). */
+public final class MediaSource {
+    public final MediaItem a;
+
+    public MediaSource(MediaItem item) {
+        this.a = item;
+    }
+
+    /** Makes the source of an item. */
+    public static final class Factory {
+        public MediaSource d(MediaItem item) {
+            return new MediaSource(item);
+        }
+    }
+}

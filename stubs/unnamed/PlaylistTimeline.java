@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Stand-in for the player's playlist timeline (part of the player stand-in, see ExoPlayerImpl): one window
+ * per entry, in playlist order, fixed when made.
+ */
+public final class PlaylistTimeline {
+    /** The number of windows. */
+    public final int d;
+    public final ShuffleOrder shuffleOrder;
+    private final PlaylistEntrySnapshot[] entries;
+
+    public PlaylistTimeline(List<PlaylistEntrySnapshot> entries, ShuffleOrder shuffleOrder) {
+        this.entries = entries.toArray(new PlaylistEntrySnapshot[0]);
+        this.d = this.entries.length;
+        this.shuffleOrder = shuffleOrder;
+    }
+
+    public boolean p() {
+        return d == 0;
+    }
+
+    /** Fills the window at an index. */
+    public Window m(int index, Window window, long defaultPositionProjectionUs) {
+        window.b = entries[index].b.a;
+        return window;
+    }
+
+    public Object uid(int index) {
+        return entries[index].a;
+    }
+
+    /** A window of the timeline: its media item. */
+    public static final class Window {
+        public MediaItem b;
+    }
+}

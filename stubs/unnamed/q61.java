@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Stand-in for the player's error for a start index outside the playlist. */
-public final class q61 extends IllegalStateException {
-}
