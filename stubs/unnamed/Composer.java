@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Objects;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stand-in for the UI toolkit's composer (the runtime the app's composables are called with):
@@ -24,7 +25,7 @@ public final class Composer {
     public Object node;
 
     /** Composes content at the root: inserting the first time, then reading the slots back. */
-    public void compose(wy0 content) {
+    public void compose(Function2 content) {
         this.inserting = this.slots.isEmpty();
         this.cursor = 0;
         content.invoke(this, 0);

@@ -14,6 +14,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import okio.Buffer;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.text.CharsKt;
+
 /**
  * One object implementing many unrelated interfaces; the byte kind picks which behaviour toString
  * reports, and the Context constructor fixes kind at 28.
@@ -87,17 +93,17 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
         switch (this.kind) {
             case 15: {
                 int hashCode = hashCode();
-                UiStaticHelpers.n(16);
+                CharsKt.checkRadix(16);
                 String string = Integer.toString(hashCode, 16);
                 string.getClass();
-                return t52.k("CreationExtras.Key@", string, "<", eo2.a(ju2.class).d(), ">");
+                return t52.k("CreationExtras.Key@", string, "<", Reflection.getOrCreateKotlinClass(ju2.class).getSimpleName(), ">");
             }
             case 16: {
                 int hashCode = hashCode();
-                UiStaticHelpers.n(16);
+                CharsKt.checkRadix(16);
                 String string2 = Integer.toString(hashCode, 16);
                 string2.getClass();
-                return t52.k("CreationExtras.Key@", string2, "<", eo2.a(Bundle.class).d(), ">");
+                return t52.k("CreationExtras.Key@", string2, "<", Reflection.getOrCreateKotlinClass(Bundle.class).getSimpleName(), ">");
             }
             case 17:
             case 18:
@@ -107,16 +113,16 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
                 return "SharingStarted.Eagerly";
             case 27: {
                 int hashCode = hashCode();
-                UiStaticHelpers.n(16);
+                CharsKt.checkRadix(16);
                 String string3 = Integer.toString(hashCode, 16);
                 string3.getClass();
-                return t52.k("CreationExtras.Key@", string3, "<", eo2.a(Application.class).d(), ">");
+                return t52.k("CreationExtras.Key@", string3, "<", Reflection.getOrCreateKotlinClass(Application.class).getSimpleName(), ">");
             }
         }
     }
 
     @Override
-    public ys0 a(IntState subscriptionCount) {
+    public Flow a(IntState subscriptionCount) {
         return new StartCommandFlow();
     }
 
@@ -153,7 +159,7 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
             // The named family is kept only if it resolves to something other than the default
             // typeface for this weight and style. If it matches the default, the platform did not
             // have the family.
-            if (!ValueForwarding.n(typefaceCreateTypeface2, Typeface.create(Typeface.DEFAULT, FontAndLocalHelpers.x(fontWeight, i))) && !ValueForwarding.n(typefaceCreateTypeface2, createTypeface(null, fontWeight, i))) {
+            if (!ComparisonKt.areEqual(typefaceCreateTypeface2, Typeface.create(Typeface.DEFAULT, FontAndLocalHelpers.x(fontWeight, i))) && !ComparisonKt.areEqual(typefaceCreateTypeface2, createTypeface(null, fontWeight, i))) {
                 typefaceCreateTypeface = typefaceCreateTypeface2;
             }
         }
@@ -164,7 +170,7 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
     public static Typeface createTypeface(String str, FontWeight fontWeight, int i) {
         // Normal weight with style 0 and no family name returns the shared DEFAULT instance
         // directly.
-        if (i == 0 && ValueForwarding.n(fontWeight, FontWeight.c) && (str == null || str.length() == 0)) {
+        if (i == 0 && ComparisonKt.areEqual(fontWeight, FontWeight.c) && (str == null || str.length() == 0)) {
             return Typeface.DEFAULT;
         }
         int typefaceStyle = FontAndLocalHelpers.x(fontWeight, i);
@@ -179,12 +185,12 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
      * becomes 0x02 'h' '2'. A name longer than 255 bytes would not fit the prefix.
      */
     public static byte[] encodeProtocols(List list) throws EOFException {
-        jq buffer = new jq();
+        Buffer buffer = new Buffer();
         for (String str : (ArrayList<String>) filterProtocols(list)) {
-            buffer.C0(str.length());
-            buffer.G0(str);
+            buffer.writeByte(str.length());
+            buffer.writeUtf8(str);
         }
-        return buffer.b0(buffer.b_2);
+        return buffer.readByteArray(buffer.size());
     }
 
     /**
@@ -200,7 +206,7 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
                 arrayList.add(next);
             }
         }
-        ArrayList arrayList2 = new ArrayList(fx.b0(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
         for (HttpProtocol protocol : (ArrayList<HttpProtocol>) arrayList) {
             arrayList2.add(protocol.a);
         }
@@ -228,12 +234,12 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
         }
         // Any name starting with "h3" maps to HTTP/3, which covers draft variants of the name.
         // This check runs after the exact matches.
-        if (z83.h0(protocol, "h3", false)) {
+        if (StringsKt.startsWith(protocol, "h3", false)) {
             return HttpProtocol.HTTP_3;
         }
-        // When no case matches, this reports the name through lp0.k, and the method returns null
+        // When no case matches, this reports the name through CoroutineLog.fail, and the method returns null
         // if that call returns.
-        lp0.k("Unexpected protocol: ".concat(protocol));
+        CoroutineLog.fail("Unexpected protocol: ".concat(protocol));
         return null;
     }
 

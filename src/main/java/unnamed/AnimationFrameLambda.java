@@ -26,7 +26,7 @@ public final class AnimationFrameLambda implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        kotlin.Unit unit = pn3.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object obj2 = this.listener;
         float f = this.value;
         Object obj3 = this.target;

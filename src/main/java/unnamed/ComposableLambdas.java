@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ComposableLambdas {
     /** A remembered composable lambda: the same object every composition, running the newest block. */
-    public static wy0 Y(int key, wy0 block, Composer composer) {
+    public static Function2 Y(int key, Function2 block, Composer composer) {
         Object remembered = composer.M();
         if (remembered == x00.a) {
             remembered = new Lambda(key);
@@ -13,9 +15,9 @@ public final class ComposableLambdas {
         return lambda;
     }
 
-    public static final class Lambda implements wy0 {
+    public static final class Lambda implements Function2 {
         public final int key;
-        public wy0 block;
+        public Function2 block;
 
         Lambda(int key) {
             this.key = key;

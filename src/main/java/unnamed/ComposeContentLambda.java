@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ComposeContentLambda implements wy0 {
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeContentLambda implements Function2 {
     public final boolean showBackground;
     public final p03 elevation;
     public final ie3 colors;
@@ -24,6 +26,6 @@ public final class ComposeContentLambda implements wy0 {
         } else {
             composer.U();
         }
-        return pn3.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Typeface;
 import java.util.Map;
+import kotlin.jvm.functions.Function2;
 
 /** Static helpers of the UI code. */
 public final class FontAndLocalHelpers {
@@ -21,7 +22,7 @@ public final class FontAndLocalHelpers {
     }
 
     /** Composes content with the local provided; the locals before are restored after. */
-    public static void d(Map.Entry<CompositionLocal, Object> provided, wy0 content, Composer composer, int changed) {
+    public static void d(Map.Entry<CompositionLocal, Object> provided, Function2 content, Composer composer, int changed) {
         CompositionLocalMap saved = composer.locals;
         composer.locals = new CompositionLocalMap(saved, provided.getKey(), provided.getValue());
         try {

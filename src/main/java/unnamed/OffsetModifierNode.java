@@ -20,6 +20,6 @@ public final class OffsetModifierNode extends ModifierNode implements gg1 {
         MeasuredPlaceable placeable = measurable.t(Constraints.i(-tlwhStartPxRuntime, -tlwhBottomPxRuntime, j));
         int tlwhWidthPxRuntime = Constraints.g(placeable.a + tlwhStartPxRuntime, j);
         int tlwhHeightPxRuntime = Constraints.f(placeable.b + tlwhBottomPxRuntime, j);
-        return measure.E(tlwhWidthPxRuntime, tlwhHeightPxRuntime, om0.a, new OffsetPlacementLambda(this, placeable, (byte) 19));
+        return measure.E(tlwhWidthPxRuntime, tlwhHeightPxRuntime, EmptyMapHolder.INSTANCE, new OffsetPlacementLambda(this, placeable, (byte) 19));
     }
 }

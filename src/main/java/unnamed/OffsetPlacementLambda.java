@@ -25,6 +25,6 @@ public final class OffsetPlacementLambda implements UnaryFunction {
         } else {
             PlacementScope.place(scope, placeable, x, y);
         }
-        return pn3.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

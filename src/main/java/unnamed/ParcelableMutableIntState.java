@@ -64,7 +64,7 @@ public final class ParcelableMutableIntState extends StateObjectBase implements 
         if (current.c != i) {
             IntStateRecord firstRecord = this.state;
             Snapshot snapshot;
-            synchronized (Snapshots.c) {
+            synchronized (StateRegistry.LOCK) {
                 snapshot = Snapshots.h();
                 IntStateRecord stateRecord = (IntStateRecord) Snapshots.n(firstRecord, this, snapshot, current);
                 stateRecord.c = i;

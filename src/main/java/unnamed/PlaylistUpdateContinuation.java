@@ -9,8 +9,9 @@ import kotlinx.coroutines.CoroutineStart;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
+import kotlin.jvm.functions.Function2;
 
-public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
+public final class PlaylistUpdateContinuation extends ContinuationImpl implements Function2<Object, Object, Object> {
     public final byte kind;
     public Object L$0;
     public final Object targetMediaId;
@@ -34,27 +35,27 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
-        kotlin.Unit unit = pn3.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (b) {
             case 0: {
                 mw1 preferences = (mw1) obj;
-                ((PlaylistUpdateContinuation) l((Continuation) obj2, preferences)).n(unit);
+                ((PlaylistUpdateContinuation) create((Continuation) obj2, preferences)).invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 CoroutineScope scope = (CoroutineScope) obj;
-                return ((PlaylistUpdateContinuation) l((Continuation) obj2, scope)).n(unit);
+                return ((PlaylistUpdateContinuation) create((Continuation) obj2, scope)).invokeSuspend(unit);
             }
             default: {
                 CoroutineScope scope = (CoroutineScope) obj;
-                ((PlaylistUpdateContinuation) l((Continuation) obj2, scope)).n(unit);
+                ((PlaylistUpdateContinuation) create((Continuation) obj2, scope)).invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final Continuation l(Continuation continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         byte b = this.kind;
         Object obj2 = this.targetMediaId;
         Object obj3 = this.items;
@@ -75,16 +76,16 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         byte b = this.kind;
         String currentId = null;
-        kotlin.Unit unit = pn3.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object obj2 = this.targetMediaId;
         Object obj3 = this.items;
         switch (b) {
             case 0: {
                 mw1 preferences = (mw1) this.L$0;
-                LayoutNodeSemantics.G(obj);
+                ResultUnwrap.throwOnFailure(obj);
                 String str = (String) obj2;
                 preferences.getClass();
                 ai2 key = ManifestSource.c;
@@ -98,7 +99,7 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
                 return unit;
             }
             case 1: {
-                LayoutNodeSemantics.G(obj);
+                ResultUnwrap.throwOnFailure(obj);
                 CoroutineScope scope = (CoroutineScope) this.L$0;
                 kg2 flowSource = (kg2) obj2;
                 fe3 stateHolder = (fe3) obj3;
@@ -106,12 +107,12 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
                 CoroutineStart start = CoroutineStart.UNDISPATCHED;
                 // Two jobs are launched undispatched on the same scope, so both start running
                 // immediately in this frame.
-                RuntimeHelpers.z(scope, null, start, firstJob, 1);
-                return RuntimeHelpers.z(scope, null, start, new r50(flowSource, stateHolder, null, (byte) 2), 1);
+                JobLauncher.launch(scope, null, start, firstJob, 1);
+                return JobLauncher.launch(scope, null, start, new r50(flowSource, stateHolder, null, (byte) 2), 1);
             }
             default: {
                 ArrayList mediaItems = (ArrayList) obj3;
-                LayoutNodeSemantics.G(obj);
+                ResultUnwrap.throwOnFailure(obj);
                 PlaybackController controller = (PlaybackController) this.L$0;
                 PlayerHolder playerWrapper = controller.a;
                 int itemCount = ((ExoPlayerImpl) playerWrapper.a).r();
@@ -120,7 +121,7 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
                     ExoPlayerImpl current = (ExoPlayerImpl) playerWrapper.a;
                     currentIds.add(current.n().m(i, current.a, 0L).b.a);
                 }
-                ArrayList newIds = new ArrayList(fx.b0(mediaItems, 10));
+                ArrayList newIds = new ArrayList(CollectionUtils.sizeOrDefault(mediaItems, 10));
                 for (MediaItem item : (ArrayList<MediaItem>) mediaItems) {
                     newIds.add(item.a);
                 }
@@ -151,7 +152,7 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
                         Iterator it = mediaItems.iterator();
                         int index = 0;
                         while (it.hasNext()) {
-                            if (ValueForwarding.n(((MediaItem) it.next()).a, targetId)) {
+                            if (ComparisonKt.areEqual(((MediaItem) it.next()).a, targetId)) {
                                 startIndex = index;
                                 break;
                             }
@@ -161,7 +162,7 @@ public final class PlaylistUpdateContinuation extends wa3 implements wy0 {
                     // The playback position is kept only when the target is the item that is
                     // already playing; otherwise playback starts from 0. A negative position is
                     // clamped to 0.
-                    long startPositionMs = (targetId == null || !ValueForwarding.n(currentId, targetId)) ? 0L : ((ExoPlayerImpl) playerWrapper.a).l();
+                    long startPositionMs = (targetId == null || !ComparisonKt.areEqual(currentId, targetId)) ? 0L : ((ExoPlayerImpl) playerWrapper.a).l();
                     if (startPositionMs < 0) {
                         startPositionMs = 0;
                     }

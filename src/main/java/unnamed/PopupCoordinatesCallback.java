@@ -13,6 +13,6 @@ public final class PopupCoordinatesCallback implements UnaryFunction {
     @Override
     public Object invoke(Object coordinates) {
         this.holder.parentLayoutCoordinates = coordinates;
-        return pn3.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ public final class PopupSemantics implements UnaryFunction {
 
     @Override
     public Object invoke(Object receiver) {
-        ((SemanticsReceiver) receiver).set(SemanticsKeys.isPopup, pn3.a);
-        return pn3.a;
+        ((SemanticsReceiver) receiver).set(SemanticsKeys.isPopup, kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.compose.ui.node.LayoutNode;
+import kotlin.jvm.functions.Function2;
 
-public final class ProgressIndicatorContent implements wy0 {
+public final class ProgressIndicatorContent implements Function2 {
     public final byte kind;
     public final fh2 fontHolder;
     public final MutableState visibilityState;
@@ -16,7 +17,7 @@ public final class ProgressIndicatorContent implements wy0 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
-        kotlin.Unit unit = pn3.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MutableState state = this.visibilityState;
         fh2 holder = this.fontHolder;
         switch (b) {
@@ -61,7 +62,7 @@ public final class ProgressIndicatorContent implements wy0 {
                     if (f != 1.0f) {
                         modifier = vb1.A(modifier, 0.0f, 0.0f, f, 0.0f, 0L, null, true, 0L, 0L, 1044475);
                     }
-                    wy0 content = (wy0) state.getValue();
+                    Function2 content = (Function2) state.getValue();
                     Object measurePolicyObject = composer.M();
                     if (measurePolicyObject == empty) {
                         measurePolicyObject = SimpleStackMeasurePolicy.c;

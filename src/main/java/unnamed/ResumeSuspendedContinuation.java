@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResumeSuspendedContinuation extends d50 {
+public final class ResumeSuspendedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SuspendingSource L$0;
     public ValueSink L$1;
     public Object result;
@@ -11,7 +11,7 @@ public final class ResumeSuspendedContinuation extends d50 {
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit tells the state machine it is being resumed before it re-enters.
         this.label |= Integer.MIN_VALUE;

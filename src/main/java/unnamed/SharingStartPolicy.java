@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /** When a shared flow's upstream runs: the commands it sends for a count of subscribers. */
 public interface SharingStartPolicy {
-    ys0 a(IntState subscriptionCount);
+    Flow a(IntState subscriptionCount);
 }

@@ -14,11 +14,11 @@ public final class SimpleStackMeasurePolicy {
             width = Math.max(width, placeable.width);
             height = Math.max(height, placeable.height);
         }
-        return scope.E(width, height, om0.a, placementScope -> {
+        return scope.E(width, height, EmptyMapHolder.INSTANCE, placementScope -> {
             for (MeasuredPlaceable placeable : placeables) {
                 PlacementScope.placeRelative((PlacementScope) placementScope, placeable, 0, 0);
             }
-            return pn3.a;
+            return kotlin.Unit.INSTANCE;
         });
     };
 }

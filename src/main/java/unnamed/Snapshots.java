@@ -2,9 +2,8 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-/** The snapshot statics: lock c, the current snapshot h(), record selection and write notices. */
+/** The snapshot statics: the current snapshot h(), record selection and write notices. */
 public final class Snapshots {
-    public static final Object c = StateRegistry.LOCK;
     /** Id 1 is the global snapshot's first id; records made with it are seen by every snapshot. */
     static final GlobalSnapshot global = new GlobalSnapshot(1L, new IdSet());
 

@@ -19,7 +19,7 @@ public final class StateRegistry {
         return value -> {
             observer.invoke(value);
             other.invoke(value);
-            return pn3.a;
+            return kotlin.Unit.INSTANCE;
         };
     }
 }

@@ -74,7 +74,7 @@ object vb1 {
 /** Node updaters run while composing a node. */
 object qd1 {
     /** Sets value on the node when inserting or when it differs from last time's. */
-    @JvmStatic fun A(setter: wy0, composer: Composer, value: Any?) {
+    @JvmStatic fun A(setter: Function2<Any?, Any?, Any?>, composer: Composer, value: Any?) {
         if (composer.inserting || composer.M() != value) {
             composer.i0(value)
             setter.invoke(composer.node, value)
@@ -82,8 +82,8 @@ object qd1 {
     }
 
     /** Runs block on the node on every composition. */
-    @JvmStatic fun x(composer: Composer, block: wy0) {
-        block.invoke(composer.node, pn3.a)
+    @JvmStatic fun x(composer: Composer, block: Function2<Any?, Any?, Any?>) {
+        block.invoke(composer.node, Unit)
     }
 }
 

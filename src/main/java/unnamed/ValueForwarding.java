@@ -9,11 +9,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 public final class ValueForwarding {
     private ValueForwarding() {}
 
-    // Null-safe equality: ComparisonKt.areEqual.
-    public static boolean n(Object first, Object second) {
-        return ComparisonKt.areEqual(first, second);
-    }
-
     /**
      * Suspends until the source gives a value, then hands it to the sink. The frame keeps source
      * and sink across the suspension; a frame resumed by the runtime has the sign bit set in its

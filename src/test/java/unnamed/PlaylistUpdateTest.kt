@@ -25,7 +25,7 @@ class PlaylistUpdateTest {
 
     private fun play(items: List<MediaItem>, target: String?, paused: Boolean = false) = runBlocking {
         val update = PlaylistUpdateContinuation(PlaybackController(PlayerHolder(player), paused), ArrayList(items), target, null)
-        RuntimeHelpers.z(this, null, CoroutineStart.DEFAULT, update, 1).join()
+        JobLauncher.launch(this, null, CoroutineStart.DEFAULT, update, 1).join()
     }
 
     /** The playlist, current index, position and state as the app sees them, then the playback side's. */
@@ -50,7 +50,7 @@ class PlaylistUpdateTest {
         val state = fe3()
         runBlocking {
             // Undispatched: both collectors have taken the current values when the launch returns.
-            val job = RuntimeHelpers.z(this, null, CoroutineStart.UNDISPATCHED, PlaylistUpdateContinuation(kg2(rows, MutableStateFlow(StateValue("n", "s"))), state, null, 1), 1)
+            val job = JobLauncher.launch(this, null, CoroutineStart.UNDISPATCHED, PlaylistUpdateContinuation(kg2(rows, MutableStateFlow(StateValue("n", "s"))), state, null, 1), 1)
             assertEquals(listOf("a", "e"), state.items.value.map { it.a })
             assertEquals("/v/e.mp4", state.items.value[1].b.path)
             assertEquals(StateValue("n", "s"), state.codes.value)

@@ -87,8 +87,8 @@ class RuntimePiecesTest {
         drain.join()
         val done = Continuation<Any?>(EmptyCoroutineContext) { fail("completed") }
         // Kotlin sees both hosts as suspend functions; a tail call hands them the frame itself.
-        val frame = SuspendingContinuation(object : m30 {
-            override suspend fun a(value: Any?): Any? = suspendCoroutineUninterceptedOrReturn { c -> calls.addAll(listOf(value, c)); COROUTINE_SUSPENDED }
+        val frame = SuspendingContinuation(object : FlowCollector<Any?> {
+            override suspend fun emit(value: Any?): Unit = suspendCoroutineUninterceptedOrReturn { c -> calls.addAll(listOf(value, c)); COROUTINE_SUSPENDED }
         }, done)
         frame.resumeWith(Result.success("x"))
         val machine = StateMachineContinuation(object : ContinuationHost {

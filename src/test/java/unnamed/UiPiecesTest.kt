@@ -194,7 +194,7 @@ class UiPiecesTest {
     fun popupHiddenUntilPositioned() {
         val holder = fh2()
         val locals = mutableListOf<Any?>()
-        val state = StateFactory.createMutableState(wy0 { c, _ -> locals.add((c as Composer).l().get(CompositionLocal.b)) })
+        val state = StateFactory.createMutableState({ c: Any?, _: Any? -> locals.add((c as Composer).l().get(CompositionLocal.b)) })
         Composer().compose(ProgressIndicatorContent(holder, state, 0))
         assertEquals(listOf<Any>(true), locals)
         val cp = Composer()

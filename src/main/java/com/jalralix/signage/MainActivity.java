@@ -51,7 +51,6 @@ import unnamed.kg2;
 import unnamed.PlayerHolder;
 import unnamed.ExoPlayerImpl;
 import unnamed.PlaybackController;
-import unnamed.RuntimeHelpers;
 
 /**
  * The app's screen, its launcher activity: the code form while a stored code is blank, else the
@@ -126,8 +125,8 @@ public final class MainActivity extends Activity {
         setContentView(root);
 
         // The downloaded rows become the screen's items; each new list is handed to the player.
-        RuntimeHelpers.z(scope, null, CoroutineStart.UNDISPATCHED, new PlaylistUpdateContinuation(new kg2(syncer.observeLocalVideos(), store.getCodes()), screen, null, (byte) 1), 1);
-        follow(screen.items, items -> RuntimeHelpers.z(scope, null, CoroutineStart.DEFAULT, new PlaylistUpdateContinuation(new PlaybackController(new PlayerHolder(player), false), (ArrayList) items, null, null), 1));
+        JobLauncher.launch(scope, null, CoroutineStart.UNDISPATCHED, new PlaylistUpdateContinuation(new kg2(syncer.observeLocalVideos(), store.getCodes()), screen, null, (byte) 1), 1);
+        follow(screen.items, items -> JobLauncher.launch(scope, null, CoroutineStart.DEFAULT, new PlaylistUpdateContinuation(new PlaybackController(new PlayerHolder(player), false), (ArrayList) items, null, null), 1));
         // The form shows while a stored code is blank; once both are stored, the player does.
         follow(screen.codes, codes -> {
             boolean stored = ((StateValue) codes).getHasCodes();
@@ -141,7 +140,7 @@ public final class MainActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        RuntimeHelpers.z(updates.scope, null, null, (Function2) (receiver, continuation) -> updates.onUpdateCheck((Continuation) continuation), 3);
+        JobLauncher.launch(updates.scope, null, null, (Function2) (receiver, continuation) -> updates.onUpdateCheck((Continuation) continuation), 3);
     }
 
     @Override
@@ -197,7 +196,7 @@ public final class MainActivity extends Activity {
         session.setBusy(true);
         String school = session.getSchoolCode().getValue();
         String device = session.getDeviceCode().getValue();
-        RuntimeHelpers.z(scope, null, null, (Function2) (receiver, continuation) -> SyncCoroutine.INSTANCE.authenticate(session, school, device, (Continuation) continuation), 3);
+        JobLauncher.launch(scope, null, null, (Function2) (receiver, continuation) -> SyncCoroutine.INSTANCE.authenticate(session, school, device, (Continuation) continuation), 3);
     }
 
     /** One of the update manager's user actions (ViewModelCoroutine), run on its scope. */
@@ -207,7 +206,7 @@ public final class MainActivity extends Activity {
 
     /** Runs the action on the main thread with each value of the flow while the screen lives. */
     private void follow(Flow flow, ValueCallback action) {
-        RuntimeHelpers.z(scope, null, CoroutineStart.DEFAULT, (Function2) (receiver, continuation) -> SyncCoroutine.INSTANCE.collectWhen(EmptyCoroutineContext.INSTANCE, flow, action, (Continuation) continuation), 1);
+        JobLauncher.launch(scope, null, CoroutineStart.DEFAULT, (Function2) (receiver, continuation) -> SyncCoroutine.INSTANCE.collectWhen(EmptyCoroutineContext.INSTANCE, flow, action, (Continuation) continuation), 1);
     }
 
     /**
