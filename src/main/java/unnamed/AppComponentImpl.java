@@ -10,9 +10,9 @@ public final class AppComponentImpl extends AppComponent implements SignageEntry
     public final InstanceProvider manifestSyncWorkerProvider;
 
     public AppComponentImpl(ServiceLocator locator) {
-        super(locator.provider4$delegate, locator.provider5$delegate);
+        super(locator.installEvents, locator.updateRestarter);
         this.locator = locator;
-        this.analyticsManagerProvider = locator.analyticsProvider$delegate;
-        this.manifestSyncWorkerProvider = locator.networkWorker$delegate;
+        this.analyticsManagerProvider = locator.analyticsDispatcher;
+        this.manifestSyncWorkerProvider = locator.syncWorkerFactory;
     }
 }

@@ -48,48 +48,48 @@ public final class IndexedProvider implements InstanceProvider<Object> {
                 return Room.databaseBuilder(app, SignageDatabase.class, "signage.db").build();
             case 1:
                 // The analytics identity: the school and device codes as the settings store holds them.
-                return ((ManifestSource) l.businessSettings$delegate.get()).getCodes();
+                return ((ManifestSource) l.settingsStore.get()).getCodes();
             case 2:
-                return new VideoDownloader((OkHttpClient) l.provider7$delegate.get());
+                return new VideoDownloader((OkHttpClient) l.okHttpClient.get());
             case 3:
                 return new Moshi.Builder().add(AdapterRegistry.FACTORY).build();
             case 4:
                 return new InstallEvents();
             case 5:
-                return new UpdateRestarter(app, (BuildInfo) l.baseProvider$delegate.get(), l.getAnalytics());
+                return new UpdateRestarter(app, (BuildInfo) l.buildInfo.get(), l.getAnalytics());
             case 6: {
                 // The sync worker's factory: WorkManager's context and parameters, the rest from here.
                 Function2<Context, WorkerParameters, ManifestSyncWorker> factory = (context, parameters) -> new ManifestSyncWorker(context, parameters,
-                        (ManifestRepository) l.provider19$delegate.get(), (SyncSettings) l.provider11$delegate.get(), (SyncSettings) l.provider11$delegate.get());
+                        (ManifestRepository) l.playlistSyncer.get(), (SyncSettings) l.syncSettings.get(), (SyncSettings) l.syncSettings.get());
                 return factory;
             }
             case 7:
                 return new OkHttpClient();
             case 8:
-                return new HttpManifestApi((OkHttpClient) l.provider7$delegate.get(), (Moshi) l.lazyProvider3$delegate.get(), (SyncSettings) l.provider11$delegate.get());
+                return new HttpManifestApi((OkHttpClient) l.okHttpClient.get(), (Moshi) l.moshi.get(), (SyncSettings) l.syncSettings.get());
             case 9:
-                return new ManifestRepository2((ManifestApi) l.remoteConfigService$delegate.get());
+                return new ManifestFetcher((ManifestApi) l.manifestApi.get());
             case 10: {
-                UpdateManager manager = new UpdateManager((Dispatcher) l.lazyProvider22$delegate.get(), (DownloadRetrier) l.provider23$delegate.get(),
-                        (SessionInstaller) l.provider24$delegate.get(), (StorageProvider) l.lazyProvider25$delegate.get(),
-                        (SyncSettings) l.provider11$delegate.get(), (PreferencesHolder) l.provider26$delegate.get(),
-                        (CurrentVersion) l.provider27$delegate.get(), l.getAnalytics(), (kotlinx.coroutines.CoroutineScope) l.provider28$delegate.get(),
+                UpdateManager manager = new UpdateManager((Dispatcher) l.updateDispatcher.get(), (DownloadRetrier) l.downloadRetrier.get(),
+                        (SessionInstaller) l.sessionInstaller.get(), (StorageProvider) l.updateStorage.get(),
+                        (SyncSettings) l.syncSettings.get(), (PreferencesHolder) l.updatePreferences.get(),
+                        (CurrentVersion) l.currentVersion.get(), l.getAnalytics(), (kotlinx.coroutines.CoroutineScope) l.appScope.get(),
                         Dispatchers.getIO());
                 // The installer's results come to the manager on the app's install event channel.
-                UpdateEventsKt.start(manager, (InstallEvents) l.provider4$delegate.get());
+                UpdateEventsKt.start(manager, (InstallEvents) l.installEvents.get());
                 return manager;
             }
             case 11:
-                return new SyncSettings((android.content.SharedPreferences) l.provider29$delegate.get(), (ManifestSource) l.businessSettings$delegate.get());
+                return new SyncSettings((android.content.SharedPreferences) l.syncPreferences.get(), (ManifestSource) l.settingsStore.get());
             case 12:
-                return new ManifestSource(() -> new File(app.getFilesDir(), "settings.properties"), (kotlinx.coroutines.CoroutineScope) l.provider28$delegate.get());
+                return new ManifestSource(() -> new File(app.getFilesDir(), "settings.properties"), (kotlinx.coroutines.CoroutineScope) l.appScope.get());
             case 13: {
                 // The analytics coroutines run off the main thread; one failing does not cancel the others.
                 CoroutineContext context = SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO());
                 return (CoroutineScope) () -> context;
             }
             case 14:
-                return new ProviderSet(Collections.singletonList((AnalyticsProvider) l.analyticsDispatcher$delegate.get()));
+                return new ProviderSet(Collections.singletonList((AnalyticsProvider) l.sentryAnalytics.get()));
             case 15: {
                 // Every event and error goes to every provider unless a route names it.
                 RouteFilter all = new RouteFilter(EnumSet.allOf(ProviderType.class));
@@ -97,28 +97,28 @@ public final class IndexedProvider implements InstanceProvider<Object> {
             }
             case 16:
                 // The routing log lines are written only by a debuggable build.
-                return new AnalyticsDispatcher((ProviderSet) l.measurementManager$delegate.get(), (Counter) l.config$delegate.get(),
-                        (CachedProvider) l.lazyProvider1$delegate, (CoroutineScope) l.simReadyCallback$delegate.get(),
-                        (ExecutorService) l.backgroundMeasureScheduler$delegate.get(), (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+                return new AnalyticsDispatcher((ProviderSet) l.analyticsProviders.get(), (Counter) l.analyticsRoutes.get(),
+                        (CachedProvider) l.analyticsCodes, (CoroutineScope) l.analyticsScope.get(),
+                        (ExecutorService) l.analyticsExecutor.get(), (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             case 17:
                 return Executors.newSingleThreadExecutor();
             case 18:
                 return new SentryAnalytics();
             case 19:
-                return new PlaylistSyncer((SignageDatabase) l.lazyInstance0$delegate.get(), (ManifestRepository2) l.transactionCache$delegate.get(),
-                        (VideoDownloader) l.imageLoader$delegate.get(), (StorageConfig) l.provider21$delegate.get(), (Clock) l.provider30$delegate.get(),
-                        app.getSystemService(ConnectivityManager.class), (android.content.SharedPreferences) l.provider29$delegate.get(), l.getAnalytics());
+                return new PlaylistSyncer((SignageDatabase) l.database.get(), (ManifestFetcher) l.manifestFetcher.get(),
+                        (VideoDownloader) l.videoDownloader.get(), (StorageConfig) l.storageConfig.get(), (Clock) l.clock.get(),
+                        app.getSystemService(ConnectivityManager.class), (android.content.SharedPreferences) l.syncPreferences.get(), l.getAnalytics());
             case 20: {
-                CurrentVersion version = (CurrentVersion) l.provider27$delegate.get();
+                CurrentVersion version = (CurrentVersion) l.currentVersion.get();
                 return new BuildInfo(version.getVersionCode(), packageInfo(app).versionName);
             }
             case 21:
                 return new StorageConfig(new File(app.getFilesDir(), "videos"));
             case 22:
-                return new Dispatcher((OkHttpClient) l.provider7$delegate.get(), (Moshi) l.lazyProvider3$delegate.get(),
-                        (SyncSettings) l.provider11$delegate.get(), (CurrentVersion) l.provider27$delegate.get());
+                return new Dispatcher((OkHttpClient) l.okHttpClient.get(), (Moshi) l.moshi.get(),
+                        (SyncSettings) l.syncSettings.get(), (CurrentVersion) l.currentVersion.get());
             case 23:
-                return new DownloadRetrier((OkHttpClient) l.provider7$delegate.get(), (StorageProvider) l.lazyProvider25$delegate.get());
+                return new DownloadRetrier((OkHttpClient) l.okHttpClient.get(), (StorageProvider) l.updateStorage.get());
             case 24:
                 return new PackageSessionInstaller(app);
             case 25:

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 class PlaylistSyncer(
   private val database: SignageDatabase,
-  private val api: ManifestRepository2,
+  private val api: ManifestFetcher,
   private val downloader: VideoDownloader,
   private val storage: StorageConfig,
   clock: ClockSource,

@@ -1,4 +1,4 @@
 package unnamed;
 
-/** Base of the saved states of a suspended walk (see StateMachineContinuation2). */
+/** Base of the saved states of a suspended walk (see SuspendedWalkState). */
 public class qx3 {}

@@ -108,13 +108,13 @@ class SignageStart {
         screen.deviceField.setText(DEVICE)
         screen.enterButton.performClick()
         await({ screen.playerView.isShown }) { it }
-        val store = locator.`businessSettings$delegate`.get() as ManifestSource
+        val store = locator.settingsStore.get() as ManifestSource
         println("== codes entered: form shown=${screen.form.isShown}, error=${screen.formError.text}, stored ${runBlocking { store.codes.first() }}")
 
         // The poll loop syncs with the stored codes; the screen hands the downloaded playlist to its player.
         val player = screen.player
         await({ player.r() }) { it == items.size }
-        val syncer = locator.`provider19$delegate`.get() as ManifestRepository
+        val syncer = locator.playlistSyncer.get() as ManifestRepository
         runBlocking { syncer.observeLocalVideos().first() }.forEach { println("   row ${it.id}: ${it.status}, ${it.sizeBytes} bytes, ${it.localPath}") }
         println("   files: ${File(app.filesDir, "videos").list()?.sorted()}")
         println("== player: ${(0 until player.r()).map { player.n().m(it, player.a, 0).b.let { item -> "${item.a} <- ${item.b}" } }}, " +

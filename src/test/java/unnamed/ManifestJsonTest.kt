@@ -20,7 +20,7 @@ class ManifestJsonTest {
             {"id":"b","url":"https://other.example/b.mp4","checksum":" sha256:$hash ","size":0,"order":1,"unknown":true}]}"""
         val dto = moshi.adapter(ManifestDto::class.java).fromJson(json)!!
 
-        val playlist = ManifestRepository2.toPlaylist(dto)
+        val playlist = ManifestFetcher.toPlaylist(dto)
 
         assertEquals(3L, playlist.version)
         assertEquals(Instant.parse("2026-01-02T03:04:05Z"), playlist.updatedAt)

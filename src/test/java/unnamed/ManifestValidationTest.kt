@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.Parameterized
 
-/** Each rejection that ManifestRepository2.toPlaylist writes. */
+/** Each rejection that ManifestFetcher.toPlaylist writes. */
 @RunWith(Parameterized::class)
 class ManifestValidationTest(private val message: String, private val dto: ManifestDto) {
     companion object {
@@ -40,7 +40,7 @@ class ManifestValidationTest(private val message: String, private val dto: Manif
     @Test
     fun rejects() {
         try {
-            ManifestRepository2.toPlaylist(dto)
+            ManifestFetcher.toPlaylist(dto)
             fail("accepted")
         } catch (e: IllegalArgumentException) {
             assertEquals(message, e.message)

@@ -50,7 +50,7 @@ class PlaylistSyncerTest {
     private val events = ArrayList<String>()
     private val storage = File(context.filesDir, "videos")
     private val client = OkHttpClient()
-    private val manifests = ManifestRepository2(HttpManifestApi(client, Moshi.Builder().add(AdapterRegistry.FACTORY).build(), settings))
+    private val manifests = ManifestFetcher(HttpManifestApi(client, Moshi.Builder().add(AdapterRegistry.FACTORY).build(), settings))
     private val syncer = PlaylistSyncer(
         db,
         manifests,

@@ -35,10 +35,10 @@ class SyncCoroutineTest {
     private val content = Files.createTempDirectory("content").toFile().apply { File(this, "api/verify.json").apply { parentFile!!.mkdirs() }.writeText("{}") }
     private val server = StubServer(content, 0).auth("north", "screen-1")
     private val prefs = app.getSharedPreferences(SyncSettings.PREFS_FILE, 0).apply { edit().putString(SyncSettings.KEY_BASE_URL, server.baseUrl()).commit() }
-    private val settings = l.`provider11$delegate`.get() as SyncSettings
-    private val db = l.`lazyInstance0$delegate`.get() as SignageDatabase
-    private val syncer = l.`provider19$delegate`.get() as ManifestRepository
-    private val store = l.`businessSettings$delegate`.get() as ManifestSource
+    private val settings = l.syncSettings.get() as SyncSettings
+    private val db = l.database.get() as SignageDatabase
+    private val syncer = l.playlistSyncer.get() as ManifestRepository
+    private val store = l.settingsStore.get() as ManifestSource
 
     @After
     fun tearDown() = server.close()
@@ -47,7 +47,7 @@ class SyncCoroutineTest {
 
     @Test
     fun authenticateBranches() = runBlocking {
-        val session = AuthSession(l.`remoteConfigService$delegate`.get() as ManifestApi, store, app)
+        val session = AuthSession(l.manifestApi.get() as ManifestApi, store, app)
         suspend fun attempt(school: String, device: String, typed: String = school): Pair<Boolean, String?> {
             session.schoolCode.value = typed
             session.deviceCode.value = device

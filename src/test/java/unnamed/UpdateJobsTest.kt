@@ -25,7 +25,7 @@ class UpdateJobsTest {
     private val update = DownloadRequest(2L, "2.0", UpdateType.OPTIONAL, "${server.baseUrl()}/signage-2.apk", apk.length(), sha(apk))
     private val manager by lazy {
         app.getSharedPreferences(SyncSettings.PREFS_FILE, 0).edit().putString(SyncSettings.KEY_BASE_URL, server.baseUrl()).commit()
-        (app.component as AppComponentImpl).locator.`billingViewModel$delegate`.get() as UpdateManager
+        (app.component as AppComponentImpl).locator.updateManager.get() as UpdateManager
     }
 
     @After

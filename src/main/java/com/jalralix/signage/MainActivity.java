@@ -82,10 +82,10 @@ public final class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ServiceLocator locator = ((AppComponentImpl) EntryPointAccess.get(getApplication(), SignageEntryPoint.class)).locator;
-        ManifestRepository syncer = (ManifestRepository) locator.provider19$delegate.get();
-        ManifestSource store = (ManifestSource) locator.businessSettings$delegate.get();
-        updates = (UpdateManager) locator.billingViewModel$delegate.get();
-        session = new AuthSession((ManifestApi) locator.remoteConfigService$delegate.get(), store, this);
+        ManifestRepository syncer = (ManifestRepository) locator.playlistSyncer.get();
+        ManifestSource store = (ManifestSource) locator.settingsStore.get();
+        updates = (UpdateManager) locator.updateManager.get();
+        session = new AuthSession((ManifestApi) locator.manifestApi.get(), store, this);
 
         // The form's fields are the session's codes as typed.
         schoolField = field(R.string.form_school_code, session.getSchoolCode());

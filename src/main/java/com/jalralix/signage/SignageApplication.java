@@ -95,8 +95,8 @@ public final class SignageApplication extends Application implements ComponentPr
         WorkManager.getInstance(this).enqueueUniqueWork("manifest_sync", ExistingWorkPolicy.KEEP, OneTimeWorkRequest.from(ManifestSyncWorker.class));
         // The poll loop follows the codes in the settings store: it restarts when they change and idles while one is blank.
         unnamed.ServiceLocator locator = ((AppComponentImpl) EntryPointAccess.get(this, SignageEntryPoint.class)).locator;
-        new unnamed.ManifestContext((unnamed.ManifestRepository) locator.provider19$delegate.get(), (unnamed.SyncSettings) locator.provider11$delegate.get(),
-                locator.getAnalytics()).startPolling((unnamed.ManifestSource) locator.businessSettings$delegate.get());
+        new unnamed.ManifestContext((unnamed.ManifestRepository) locator.playlistSyncer.get(), (unnamed.SyncSettings) locator.syncSettings.get(),
+                locator.getAnalytics()).startPolling((unnamed.ManifestSource) locator.settingsStore.get());
 
         AnalyticsDispatcher analyticsManager = (AnalyticsDispatcher) ((AppComponentImpl) EntryPointAccess.get(this, SignageEntryPoint.class)).analyticsManagerProvider.get();
         AnalyticsEntry entry = new AnalyticsEntry(analyticsManager);

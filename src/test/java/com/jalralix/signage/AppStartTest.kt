@@ -80,7 +80,7 @@ class AppStartTest {
             File(content, "api/manifest.json").writeText("""{"version":1,"updatedAt":"2026-01-02T03:04:05Z","playlist":
                 [{"id":"a","url":"${server.baseUrl()}/videos/a.mp4","checksum":"sha256:$hash","size":5,"order":0}]}""")
             app.getSharedPreferences(SyncSettings.PREFS_FILE, 0).edit().putString(SyncSettings.KEY_BASE_URL, server.baseUrl()).commit()
-            runBlocking { ((app.component as AppComponentImpl).locator.`businessSettings$delegate`.get() as ManifestSource).sync("tok", "dev-1") }
+            runBlocking { ((app.component as AppComponentImpl).locator.settingsStore.get() as ManifestSource).sync("tok", "dev-1") }
             // The poll loop syncs with the stored codes too: the worker starts after its cycle, so the two never download at once.
             await({ ShadowLog.getLogsForTag("SktvSync").map { it.msg } }) { "Manifest sync cycle finished" in it }
             val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("manifest_sync").get().single() }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StateMachineContinuation2 extends qx3 {
+public final class SuspendedWalkState extends qx3 {
     public long position;
     public k81 state;
     /**

@@ -8,7 +8,7 @@ import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
 
-class ManifestRepository2(
+class ManifestFetcher(
     @JvmField val api: ManifestApi
 ) {
     suspend fun fetchPlaylist(sessionToken: String, deviceId: String): Result<Playlist> {
