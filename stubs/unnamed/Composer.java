@@ -19,7 +19,7 @@ public final class Composer {
     /** True while composing for the first time: slots are appended, nodes created. */
     public boolean inserting = true;
     /** Hash of the keys of the groups composing; nodes take it as their key. */
-    public long S;
+    public long compoundKeyHash;
     public CompositionLocalMap locals = CompositionLocalMap.EMPTY;
     /** The node the updaters apply to. */
     public Object node;
@@ -40,12 +40,12 @@ public final class Composer {
     }
 
     /** The remembered value of the next slot, or the empty marker when inserting. */
-    public Object M() {
+    public Object rememberedValue() {
         return this.inserting ? x00.a : this.slots.get(this.cursor++);
     }
 
     /** Stores a value in the slot just read (or a new one when inserting). */
-    public void i0(Object value) {
+    public void updateRememberedValue(Object value) {
         if (this.inserting) {
             this.slots.add(value);
         } else {
@@ -54,42 +54,42 @@ public final class Composer {
     }
 
     /** Whether value differs from the one remembered last time; remembers it. */
-    public boolean h(Object value) {
-        if (Objects.equals(M(), value)) {
+    public boolean changed(Object value) {
+        if (Objects.equals(rememberedValue(), value)) {
             return false;
         }
-        i0(value);
+        updateRememberedValue(value);
         return true;
     }
 
     /** Skips the rest of the group: this composer keeps one group, so the rest of the slots. */
-    public void U() {
+    public void skipToGroupEnd() {
         this.cursor = this.slots.size();
     }
 
-    public CompositionLocalMap l() {
+    public CompositionLocalMap currentLocals() {
         return this.locals;
     }
 
-    /** Starts a node; the parent node is restored by r. */
-    public void c0() {
+    /** Starts a node; the parent node is restored by endNode. */
+    public void startNode() {
         this.parents.add(this.node);
     }
 
     /** Creates the node of the group being inserted. */
-    public void k(Function0<?> factory) {
+    public void createNode(Function0<?> factory) {
         this.node = factory.invoke();
         this.nodes.add(this.node);
         this.slots.add(this.node);
     }
 
     /** Uses the node made on the first composition. */
-    public void l0() {
+    public void useNode() {
         this.node = this.slots.get(this.cursor++);
     }
 
-    /** Ends the node started by c0. */
-    public void r(boolean reusable) {
+    /** Ends the node started by startNode. */
+    public void endNode(boolean reusable) {
         this.node = this.parents.remove(this.parents.size() - 1);
     }
 }

@@ -21,14 +21,14 @@ import java.util.Random;
  */
 public final class ExoPlayerImpl extends PlayerImpl implements ExoPlayer {
     /** The app side's playlist. */
-    public final ArrayList<PlaylistEntrySnapshot> p = new ArrayList<>();
-    public final MediaSource.Factory r = new MediaSource.Factory();
-    public final boolean q = false;
+    public final ArrayList<PlaylistEntrySnapshot> playlist = new ArrayList<>();
+    public final MediaSource.Factory mediaSourceFactory = new MediaSource.Factory();
+    public final boolean useLazyPreparation = false;
     /** Operations sent to the playback side and not yet acknowledged. */
-    public int J;
-    public ShuffleOrder P = new ShuffleOrder(new Random());
-    public PlaybackInfo m0;
-    public final PlaybackSide l;
+    public int pendingOperationAcks;
+    public ShuffleOrder shuffleOrder = new ShuffleOrder(new Random());
+    public PlaybackInfo playbackInfo;
+    public final PlaybackSide playbackSide;
     private final Looper looper;
     private boolean playWhenReady;
     /** The view the video would be shown in; nothing is drawn into it. */
@@ -38,85 +38,85 @@ public final class ExoPlayerImpl extends PlayerImpl implements ExoPlayer {
     /** The app and the playback side both run on the given looper. */
     public ExoPlayerImpl(Looper looper) {
         this.looper = looper;
-        this.l = new PlaybackSide(this, looper);
-        this.m0 = new PlaybackInfo(new PlaylistTimeline(p, P), new PlaybackInfo.Period(PlaybackInfo.NONE), 1, 0, 0L);
+        this.playbackSide = new PlaybackSide(this, looper);
+        this.playbackInfo = new PlaybackInfo(new PlaylistTimeline(playlist, shuffleOrder), new PlaybackInfo.Period(PlaybackInfo.NONE), 1, 0, 0L);
     }
 
     /** The playlist's length. */
-    public int r() {
-        W();
-        return m0.a.d;
+    public int getMediaItemCount() {
+        verifyApplicationThread();
+        return playbackInfo.timeline.windowCount;
     }
 
     /** The current timeline. */
-    public PlaylistTimeline n() {
-        W();
-        return m0.a;
+    public PlaylistTimeline getCurrentTimeline() {
+        verifyApplicationThread();
+        return playbackInfo.timeline;
     }
 
     /** The current item, or null when the playlist is empty. */
-    public MediaItem i() {
-        PlaylistTimeline timeline = n();
-        return timeline.p() ? null : timeline.m(p(m0), a, 0L).b;
+    public MediaItem getCurrentMediaItem() {
+        PlaylistTimeline timeline = getCurrentTimeline();
+        return timeline.isEmpty() ? null : timeline.getWindow(getCurrentWindowIndex(playbackInfo), window, 0L).mediaItem;
     }
 
-    public void N(boolean playWhenReady) {
-        W();
+    public void setPlayWhenReady(boolean playWhenReady) {
+        verifyApplicationThread();
         this.playWhenReady = playWhenReady;
     }
 
     public boolean getPlayWhenReady() {
-        W();
+        verifyApplicationThread();
         return playWhenReady;
     }
 
     /** The playback state. */
-    public int t() {
-        W();
-        return m0.e;
+    public int getPlaybackState() {
+        verifyApplicationThread();
+        return playbackInfo.playbackState;
     }
 
     /** Prepares an idle player: buffering, or ended when the playlist is empty. */
-    public void F() {
-        W();
-        if (m0.e == 1) {
-            m0 = B(m0, m0.a.p() ? 4 : 2);
+    public void prepare() {
+        verifyApplicationThread();
+        if (playbackInfo.playbackState == 1) {
+            playbackInfo = copyWithPlaybackState(playbackInfo, playbackInfo.timeline.isEmpty() ? 4 : 2);
         }
     }
 
     public void setVideoSurfaceView(SurfaceView view) {
-        W();
+        verifyApplicationThread();
         videoSurfaceView = view;
     }
 
     /** Lets go of the view: the player is idle and used no more. */
     public void release() {
-        W();
+        verifyApplicationThread();
         videoSurfaceView = null;
-        m0 = B(m0, 1);
+        playbackInfo = copyWithPlaybackState(playbackInfo, 1);
         released = true;
     }
 
     /** The current position in ms. */
-    public long l() {
-        W();
-        return m0.positionMs;
+    public long getCurrentPosition() {
+        verifyApplicationThread();
+        return playbackInfo.positionMs;
     }
 
     /** The player is used on its looper only. */
-    public void W() {
+    public void verifyApplicationThread() {
         if (Looper.myLooper() != looper) {
             throw new IllegalStateException("Player is accessed on the wrong thread");
         }
     }
 
-    public int p(PlaybackInfo info) {
+    public int getCurrentWindowIndex(PlaybackInfo info) {
         return info.windowIndex;
     }
 
     /** The start index and position for a timeline: past its end or unset, the first item from 0. */
-    public Pair<Integer, Long> D(PlaylistTimeline timeline, int windowIndex, long positionMs) {
-        if (!timeline.p() && (windowIndex == -1 || windowIndex >= timeline.d)) {
+    public Pair<Integer, Long> resolveStartPosition(PlaylistTimeline timeline, int windowIndex, long positionMs) {
+        if (!timeline.isEmpty() && (windowIndex == -1 || windowIndex >= timeline.windowCount)) {
             windowIndex = 0;
             positionMs = 0L;
         }
@@ -124,25 +124,25 @@ public final class ExoPlayerImpl extends PlayerImpl implements ExoPlayer {
     }
 
     /** The playback info on a new timeline at a start position, keeping the state. */
-    public PlaybackInfo C(PlaybackInfo info, PlaylistTimeline timeline, Pair<Integer, Long> position) {
+    public PlaybackInfo maskTimelineAndPosition(PlaybackInfo info, PlaylistTimeline timeline, Pair<Integer, Long> position) {
         int index = position.first;
-        Object uid = timeline.p() ? PlaybackInfo.NONE : timeline.uid(index);
-        return new PlaybackInfo(timeline, new PlaybackInfo.Period(uid), info.e, index, position.second);
+        Object uid = timeline.isEmpty() ? PlaybackInfo.NONE : timeline.uid(index);
+        return new PlaybackInfo(timeline, new PlaybackInfo.Period(uid), info.playbackState, index, position.second);
     }
 
-    public static PlaybackInfo B(PlaybackInfo info, int state) {
-        return new PlaybackInfo(info.a, info.b, state, info.windowIndex, info.positionMs);
+    public static PlaybackInfo copyWithPlaybackState(PlaybackInfo info, int state) {
+        return new PlaybackInfo(info.timeline, info.periodId, state, info.windowIndex, info.positionMs);
     }
 
     /** The position of a playback info in µs. */
-    public long m(PlaybackInfo info) {
-        return MediaTime.G(info.positionMs);
+    public long getPositionUs(PlaybackInfo info) {
+        return MediaTime.msToUs(info.positionMs);
     }
 
     /** Takes the new playback info; the stand-in has no listeners to tell. */
-    public void U(PlaybackInfo info, int timelineChangeReason, boolean positionDiscontinuity, int discontinuityReason,
+    public void updatePlaybackInfo(PlaybackInfo info, int timelineChangeReason, boolean positionDiscontinuity, int discontinuityReason,
             long discontinuityWindowStartPositionUs, int mediaItemTransitionReason, boolean repeatCurrentMediaItem) {
-        m0 = info;
+        playbackInfo = info;
     }
 
     /**
@@ -150,7 +150,7 @@ public final class ExoPlayerImpl extends PlayerImpl implements ExoPlayer {
      * which then counts one operation less.
      */
     public static final class PlaybackSide implements Handler.Callback {
-        public final HandlerWrapper g;
+        public final HandlerWrapper handler;
         public final List<MediaSourceHolder> playlist = new ArrayList<>();
         public ShuffleOrder shuffleOrder;
         public int windowIndex;
@@ -160,7 +160,7 @@ public final class ExoPlayerImpl extends PlayerImpl implements ExoPlayer {
 
         PlaybackSide(ExoPlayerImpl player, Looper looper) {
             this.player = player;
-            this.g = new HandlerWrapper(new Handler(looper, this));
+            this.handler = new HandlerWrapper(new Handler(looper, this));
             this.appHandler = new Handler(looper);
         }
 
@@ -171,11 +171,11 @@ public final class ExoPlayerImpl extends PlayerImpl implements ExoPlayer {
             }
             PlaylistUpdateMessage update = (PlaylistUpdateMessage) message.obj;
             playlist.clear();
-            playlist.addAll(update.a);
-            shuffleOrder = update.b;
-            windowIndex = update.c;
-            positionUs = update.d;
-            appHandler.post(() -> player.J--);
+            playlist.addAll(update.entries);
+            shuffleOrder = update.shuffleOrder;
+            windowIndex = update.windowIndex;
+            positionUs = update.positionUs;
+            appHandler.post(() -> player.pendingOperationAcks--);
             return true;
         }
     }

@@ -2,15 +2,15 @@ package unnamed;
 
 /** Stand-in for the player's media source of one item (part of the player stand-in, see ExoPlayerImpl). */
 public final class MediaSource {
-    public final MediaItem a;
+    public final MediaItem mediaItem;
 
     public MediaSource(MediaItem item) {
-        this.a = item;
+        this.mediaItem = item;
     }
 
     /** Makes the source of an item. */
     public static final class Factory {
-        public MediaSource d(MediaItem item) {
+        public MediaSource createMediaSource(MediaItem item) {
             return new MediaSource(item);
         }
     }

@@ -2,12 +2,12 @@ package unnamed;
 
 /** Stand-in for a playlist entry of the player: its source and a uid of its own. */
 public final class MediaSourceHolder {
-    public final MediaSource a;
-    public final Object b = new Object();
-    public final boolean c;
+    public final MediaSource mediaSource;
+    public final Object uid = new Object();
+    public final boolean useLazyPreparation;
 
     public MediaSourceHolder(MediaSource source, boolean useLazyPreparation) {
-        this.a = source;
-        this.c = useLazyPreparation;
+        this.mediaSource = source;
+        this.useLazyPreparation = useLazyPreparation;
     }
 }

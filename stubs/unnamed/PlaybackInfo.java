@@ -9,26 +9,26 @@ public final class PlaybackInfo {
     /** The uid of no entry, for an empty timeline. */
     public static final Object NONE = new Object();
 
-    public final PlaylistTimeline a;
-    public final Period b;
-    public final int e;
+    public final PlaylistTimeline timeline;
+    public final Period periodId;
+    public final int playbackState;
     public final int windowIndex;
     public final long positionMs;
 
     public PlaybackInfo(PlaylistTimeline timeline, Period period, int state, int windowIndex, long positionMs) {
-        this.a = timeline;
-        this.b = period;
-        this.e = state;
+        this.timeline = timeline;
+        this.periodId = period;
+        this.playbackState = state;
         this.windowIndex = windowIndex;
         this.positionMs = positionMs;
     }
 
     /** The current entry, by uid. */
     public static final class Period {
-        public final Object a;
+        public final Object uid;
 
         public Period(Object uid) {
-            this.a = uid;
+            this.uid = uid;
         }
     }
 }

@@ -8,8 +8,8 @@ import java.util.Set;
  * it allows, its track selection and playback parameters and the window that timeline lookups fill in.
  */
 public abstract class PlayerImpl implements PlayerHandle {
-    /** Filled in by PlaylistTimeline.m. */
-    public final PlaylistTimeline.Window a = new PlaylistTimeline.Window();
+    /** Filled in by PlaylistTimeline.getWindow. */
+    public final PlaylistTimeline.Window window = new PlaylistTimeline.Window();
 
     /** The commands allowed now; 29 sets the track selection parameters. */
     public final Set<Integer> availableCommands = new HashSet<>(Set.of(29));

@@ -2,11 +2,11 @@ package unnamed;
 
 /** Stand-in for the app side's snapshot of a playlist entry: its uid and source. */
 public final class PlaylistEntrySnapshot {
-    public final Object a;
-    public final MediaSource b;
+    public final Object uid;
+    public final MediaSource source;
 
     public PlaylistEntrySnapshot(Object uid, MediaSource source) {
-        this.a = uid;
-        this.b = source;
+        this.uid = uid;
+        this.source = source;
     }
 }

@@ -8,32 +8,32 @@ import java.util.List;
  */
 public final class PlaylistTimeline {
     /** The number of windows. */
-    public final int d;
+    public final int windowCount;
     public final ShuffleOrder shuffleOrder;
     private final PlaylistEntrySnapshot[] entries;
 
     public PlaylistTimeline(List<PlaylistEntrySnapshot> entries, ShuffleOrder shuffleOrder) {
         this.entries = entries.toArray(new PlaylistEntrySnapshot[0]);
-        this.d = this.entries.length;
+        this.windowCount = this.entries.length;
         this.shuffleOrder = shuffleOrder;
     }
 
-    public boolean p() {
-        return d == 0;
+    public boolean isEmpty() {
+        return windowCount == 0;
     }
 
     /** Fills the window at an index. */
-    public Window m(int index, Window window, long defaultPositionProjectionUs) {
-        window.b = entries[index].b.a;
+    public Window getWindow(int index, Window window, long defaultPositionProjectionUs) {
+        window.mediaItem = entries[index].source.mediaItem;
         return window;
     }
 
     public Object uid(int index) {
-        return entries[index].a;
+        return entries[index].uid;
     }
 
     /** A window of the timeline: its media item. */
     public static final class Window {
-        public MediaItem b;
+        public MediaItem mediaItem;
     }
 }

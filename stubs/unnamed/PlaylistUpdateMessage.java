@@ -4,15 +4,15 @@ import java.util.List;
 
 /** Stand-in for the player's message that hands a new playlist to its playback side. */
 public final class PlaylistUpdateMessage {
-    public final List<MediaSourceHolder> a;
-    public final ShuffleOrder b;
-    public final int c;
-    public final long d;
+    public final List<MediaSourceHolder> entries;
+    public final ShuffleOrder shuffleOrder;
+    public final int windowIndex;
+    public final long positionUs;
 
     public PlaylistUpdateMessage(List<MediaSourceHolder> entries, ShuffleOrder shuffleOrder, int windowIndex, long positionUs) {
-        this.a = entries;
-        this.b = shuffleOrder;
-        this.c = windowIndex;
-        this.d = positionUs;
+        this.entries = entries;
+        this.shuffleOrder = shuffleOrder;
+        this.windowIndex = windowIndex;
+        this.positionUs = positionUs;
     }
 }

@@ -65,8 +65,8 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
         NodeCoordinatorCompanion companion = OuterNodeCoordinator.c0;
         // The pointer position is converted into the outer coordinator's space before the hit test
         // is delegated to it.
-        long position = coordinator.P0(pointerPosition);
-        layoutNode.getOuterCoordinator$ui().Y0(OuterNodeCoordinator.i0, position, hitTestResult, 1, isInLayer);
+        long position = coordinator.fromParentPosition(pointerPosition);
+        layoutNode.getOuterCoordinator$ui().hitTest(OuterNodeCoordinator.semanticsSource, position, hitTestResult, 1, isInLayer);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
     public boolean n(LayoutNode layoutNode) {
         SemanticsConfiguration configuration = layoutNode.w();
         // A node counts when it has no configuration, or when its configuration's d flag is false.
-        return !(configuration != null && configuration.d);
+        return !(configuration != null && configuration.isClearingSemantics);
     }
 
     public AndroidFontResolver(byte b) {
@@ -128,7 +128,7 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
 
     @Override
     public boolean e(ModifierNode node) {
-        return SemanticsChecks.G(LayoutNodeSemantics.d(RuntimeHelpers.L(node), false));
+        return SemanticsChecks.isMergingDescendants(LayoutNodeSemantics.semanticsOf(RuntimeHelpers.requireLayoutNode(node), false));
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
         fontFamily.getClass();
         // The weight is bucketed by hundreds, so 350 gives bucket 3 and "sans-serif-light".
         // Buckets 0 and 1 map to thin, 4 and 6 to 7 to plain, 5 to medium, and 8 to 10 to black.
-        int i2 = fontWeight.a / 100;
+        int i2 = fontWeight.weight / 100;
         if (i2 < 0 || i2 >= 2) {
             familyName = 2 <= i2 && i2 < 4 ? "sans-serif-light" : i2 != 4 ? i2 != 5 ? (i2 < 6 || i2 >= 8) && 8 <= i2 && i2 < 11 ? "sans-serif-black" : "sans-serif" : "sans-serif-medium" : "sans-serif";
         } else {
@@ -159,7 +159,7 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
             // The named family is kept only if it resolves to something other than the default
             // typeface for this weight and style. If it matches the default, the platform did not
             // have the family.
-            if (!ComparisonKt.areEqual(typefaceCreateTypeface2, Typeface.create(Typeface.DEFAULT, FontAndLocalHelpers.x(fontWeight, i))) && !ComparisonKt.areEqual(typefaceCreateTypeface2, createTypeface(null, fontWeight, i))) {
+            if (!ComparisonKt.areEqual(typefaceCreateTypeface2, Typeface.create(Typeface.DEFAULT, FontAndLocalHelpers.typefaceStyle(fontWeight, i))) && !ComparisonKt.areEqual(typefaceCreateTypeface2, createTypeface(null, fontWeight, i))) {
                 typefaceCreateTypeface = typefaceCreateTypeface2;
             }
         }
@@ -170,10 +170,10 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
     public static Typeface createTypeface(String str, FontWeight fontWeight, int i) {
         // Normal weight with style 0 and no family name returns the shared DEFAULT instance
         // directly.
-        if (i == 0 && ComparisonKt.areEqual(fontWeight, FontWeight.c) && (str == null || str.length() == 0)) {
+        if (i == 0 && ComparisonKt.areEqual(fontWeight, FontWeight.NORMAL) && (str == null || str.length() == 0)) {
             return Typeface.DEFAULT;
         }
-        int typefaceStyle = FontAndLocalHelpers.x(fontWeight, i);
+        int typefaceStyle = FontAndLocalHelpers.typefaceStyle(fontWeight, i);
         if (str == null || str.length() == 0) {
             return Typeface.defaultFromStyle(typefaceStyle);
         }
@@ -208,7 +208,7 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
         }
         ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
         for (HttpProtocol protocol : (ArrayList<HttpProtocol>) arrayList) {
-            arrayList2.add(protocol.a);
+            arrayList2.add(protocol.wireName);
         }
         return arrayList2;
     }

@@ -35,15 +35,15 @@ public final class AnimationFrameLambda implements UnaryFunction {
                 k8 drawItem = (k8) obj3;
                 yn drawStyle = (yn) obj2;
                 ContentDrawScope frameInfo = (ContentDrawScope) obj;
-                frameInfo.a();
-                DrawContext drawContext = frameInfo.a.b;
-                long savedSize = drawContext.J();
-                drawContext.A().h();
+                frameInfo.drawContent();
+                DrawContext drawContext = frameInfo.drawScope.drawContext;
+                long savedSize = drawContext.getSize();
+                drawContext.getCanvas().save();
                 try {
                     // Shift by the value and rotate by 45 degrees while drawing.
-                    TransformCanvas transform = (TransformCanvas) drawContext.b;
-                    transform.v(f, 0.0f);
-                    transform.t(0L, 45.0f);
+                    TransformCanvas transform = (TransformCanvas) drawContext.transform;
+                    transform.translate(f, 0.0f);
+                    transform.rotate(0L, 45.0f);
                     mj0.g0(frameInfo, drawItem, drawStyle);
                 } finally {
                     // Restores the saved canvas size and transform even if drawing throws.
@@ -55,26 +55,26 @@ public final class AnimationFrameLambda implements UnaryFunction {
                 RunningAnimation animation = (RunningAnimation) obj3;
                 UnaryFunction onDelta = (UnaryFunction) obj2;
                 long frameTimeNanos = (Long) obj;
-                long startTime = animation.b;
+                long startTime = animation.lastFrameNanos;
                 // Long.MIN_VALUE marks an animation that has not started, so the first frame
                 // becomes its start time.
                 if (startTime == Long.MIN_VALUE) {
-                    animation.b = frameTimeNanos;
+                    animation.lastFrameNanos = frameTimeNanos;
                     startTime = frameTimeNanos;
                 }
-                float current = animation.e;
+                float current = animation.value;
                 dd currentVector = new dd(current);
-                dd targetVector = RunningAnimation.f;
+                dd targetVector = RunningAnimation.TARGET;
                 // When the scale factor is 0, the play time jumps to the full duration. Otherwise
                 // the elapsed nanoseconds are divided by the factor.
-                long playTime = f == 0.0f ? animation.a.b(new dd(current), targetVector, animation.c) : bp1.a0((frameTimeNanos - startTime) / f);
-                float newValue = ((dd) animation.a.r(playTime, currentVector, targetVector, animation.c)).a;
-                animation.c = (dd) animation.a.g(playTime, currentVector, targetVector, animation.c);
-                animation.b = frameTimeNanos;
+                long playTime = f == 0.0f ? animation.spec.getDurationNanos(new dd(current), targetVector, animation.velocity) : bp1.a0((frameTimeNanos - startTime) / f);
+                float newValue = ((dd) animation.spec.getValueFromNanos(playTime, currentVector, targetVector, animation.velocity)).a;
+                animation.velocity = (dd) animation.spec.getVelocityFromNanos(playTime, currentVector, targetVector, animation.velocity);
+                animation.lastFrameNanos = frameTimeNanos;
                 // The callback receives the change since the previous frame, not the absolute
                 // value.
-                float delta = animation.e - newValue;
-                animation.e = newValue;
+                float delta = animation.value - newValue;
+                animation.value = newValue;
                 onDelta.invoke(delta);
                 return unit;
             }

@@ -7,7 +7,7 @@ public final class CommonUtils {
      */
     public static RectValue cursorRectInScroller(PlacementScope scope, int cursorOffset, TransformedTextValue transformedText, TextLayoutResultValue layoutResult, boolean rtl, int textFieldWidth) {
         RectValue cursor = layoutResult != null ? layoutResult.getCursorRect(transformedText.originalToTransformed(cursorOffset)) : RectValue.ZERO;
-        int thickness = scope.scope.k0(2f);
+        int thickness = scope.scope.roundToPx(2f);
         float left = rtl ? textFieldWidth - cursor.left - thickness : cursor.left;
         float right = rtl ? textFieldWidth - cursor.left : cursor.left + thickness;
         return new RectValue(left, cursor.top, right, cursor.bottom);

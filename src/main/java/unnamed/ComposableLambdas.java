@@ -4,11 +4,11 @@ import kotlin.jvm.functions.Function2;
 
 public final class ComposableLambdas {
     /** A remembered composable lambda: the same object every composition, running the newest block. */
-    public static Function2 Y(int key, Function2 block, Composer composer) {
-        Object remembered = composer.M();
+    public static Function2 rememberComposableLambda(int key, Function2 block, Composer composer) {
+        Object remembered = composer.rememberedValue();
         if (remembered == x00.a) {
             remembered = new Lambda(key);
-            composer.i0(remembered);
+            composer.updateRememberedValue(remembered);
         }
         Lambda lambda = (Lambda) remembered;
         lambda.block = block;

@@ -22,9 +22,9 @@ public final class ComposeContentLambda implements Function2 {
         // Bit 0 and whether the low two bits differ from 2 decide whether to compose. Otherwise
         // the composer is told to skip.
         if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
-            SurfaceComposable.J.h(this.showBackground, this.shape, null, this.colors, this.elevation, 0.0f, 0.0f, composer, 100663296, 200);
+            SurfaceComposable.INSTANCE.surface(this.showBackground, this.shape, null, this.colors, this.elevation, 0.0f, 0.0f, composer, 100663296, 200);
         } else {
-            composer.U();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }

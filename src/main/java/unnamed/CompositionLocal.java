@@ -14,7 +14,7 @@ public final class CompositionLocal {
     }
 
     /** This local provided with value. */
-    public Map.Entry<CompositionLocal, Object> a(Object value) {
+    public Map.Entry<CompositionLocal, Object> provides(Object value) {
         return new AbstractMap.SimpleImmutableEntry<>(this, value);
     }
 }

@@ -7,7 +7,7 @@ package unnamed;
 public final class Constraints {
     public static final int INFINITY = Integer.MAX_VALUE;
 
-    public static long e(int minWidth, int maxWidth, int minHeight, int maxHeight) {
+    public static long create(int minWidth, int maxWidth, int minHeight, int maxHeight) {
         return (long) pack(minWidth) << 48 | (long) pack(maxWidth) << 32 | (long) pack(minHeight) << 16 | pack(maxHeight);
     }
 
@@ -22,8 +22,8 @@ public final class Constraints {
     }
 
     /** Constraints moved by the given amounts, never below 0; no limit stays no limit. */
-    public static long i(int horizontal, int vertical, long constraints) {
-        return e(Math.max(0, get(constraints, 0) + horizontal), addMax(get(constraints, 1), horizontal),
+    public static long offset(int horizontal, int vertical, long constraints) {
+        return create(Math.max(0, get(constraints, 0) + horizontal), addMax(get(constraints, 1), horizontal),
                 Math.max(0, get(constraints, 2) + vertical), addMax(get(constraints, 3), vertical));
     }
 
@@ -32,12 +32,12 @@ public final class Constraints {
     }
 
     /** The width kept within the constraints. */
-    public static int g(int width, long constraints) {
+    public static int constrainWidth(int width, long constraints) {
         return Math.min(Math.max(width, get(constraints, 0)), get(constraints, 1));
     }
 
     /** The height kept within the constraints. */
-    public static int f(int height, long constraints) {
+    public static int constrainHeight(int height, long constraints) {
         return Math.min(Math.max(height, get(constraints, 2)), get(constraints, 3));
     }
 }

@@ -1,24 +1,24 @@
 package unnamed;
 
-/** A content draw scope: a() draws the node's own content, a.b is the draw context. */
+/** A content draw scope: drawContent() draws the node's own content; drawScope holds the draw context. */
 public final class ContentDrawScope {
-    public final DrawScope a;
+    public final DrawScope drawScope;
     public final UnaryFunction content;
 
     public ContentDrawScope(DrawContext drawContext, UnaryFunction content) {
-        this.a = new DrawScope(drawContext);
+        this.drawScope = new DrawScope(drawContext);
         this.content = content;
     }
 
-    public void a() {
+    public void drawContent() {
         this.content.invoke(this);
     }
 
     public static final class DrawScope {
-        public final DrawContext b;
+        public final DrawContext drawContext;
 
         DrawScope(DrawContext drawContext) {
-            this.b = drawContext;
+            this.drawContext = drawContext;
         }
     }
 }

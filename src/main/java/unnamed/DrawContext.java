@@ -1,22 +1,22 @@
 package unnamed;
 
-/** A draw context: the size drawn into (J), the canvas (A) and its transform (b). */
+/** A draw context: the size drawn into, the canvas and its transform. */
 public final class DrawContext {
     public long size;
     public final TransformCanvas canvas;
-    public final Object b;
+    public final Object transform;
 
     public DrawContext(TransformCanvas canvas, long size) {
         this.canvas = canvas;
-        this.b = canvas;
+        this.transform = canvas;
         this.size = size;
     }
 
-    public long J() {
+    public long getSize() {
         return this.size;
     }
 
-    public TransformCanvas A() {
+    public TransformCanvas getCanvas() {
         return this.canvas;
     }
 }

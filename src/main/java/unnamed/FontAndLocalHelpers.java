@@ -9,8 +9,8 @@ public final class FontAndLocalHelpers {
     private FontAndLocalHelpers() {}
 
     /** The platform typeface style: bold from weight 600 up, italic for font style 1. */
-    public static int x(FontWeight fontWeight, int fontStyle) {
-        boolean bold = fontWeight.a >= 600;
+    public static int typefaceStyle(FontWeight fontWeight, int fontStyle) {
+        boolean bold = fontWeight.weight >= 600;
         boolean italic = fontStyle == 1;
         if (bold && italic) {
             return Typeface.BOLD_ITALIC;
@@ -22,7 +22,7 @@ public final class FontAndLocalHelpers {
     }
 
     /** Composes content with the local provided; the locals before are restored after. */
-    public static void d(Map.Entry<CompositionLocal, Object> provided, Function2 content, Composer composer, int changed) {
+    public static void provideLocal(Map.Entry<CompositionLocal, Object> provided, Function2 content, Composer composer, int changed) {
         CompositionLocalMap saved = composer.locals;
         composer.locals = new CompositionLocalMap(saved, provided.getKey(), provided.getValue());
         try {

@@ -1,21 +1,21 @@
 package unnamed;
 
-/** A font weight from 1 to 1000; c is the normal weight, 400. */
+/** A font weight from 1 to 1000; NORMAL is 400. */
 public class FontWeight {
-    public static final FontWeight c = new FontWeight(400);
-    public final int a;
+    public static final FontWeight NORMAL = new FontWeight(400);
+    public final int weight;
 
     public FontWeight(int weight) {
-        this.a = weight;
+        this.weight = weight;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof FontWeight && ((FontWeight) obj).a == this.a;
+        return obj instanceof FontWeight && ((FontWeight) obj).weight == this.weight;
     }
 
     @Override
     public final int hashCode() {
-        return this.a;
+        return this.weight;
     }
 }

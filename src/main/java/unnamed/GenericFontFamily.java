@@ -2,9 +2,9 @@ package unnamed;
 
 /** A generic font family, known to the platform by its name (for example "sans-serif"). */
 public final class GenericFontFamily {
-    public final String a;
+    public final String name;
 
     public GenericFontFamily(String name) {
-        this.a = name;
+        this.name = name;
     }
 }

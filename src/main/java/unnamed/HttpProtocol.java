@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The HTTP protocols, each with its wire name (a). */
+/** The HTTP protocols, each with its wire name. */
 public enum HttpProtocol {
     HTTP_1_0("http/1.0"),
     HTTP_1_1("http/1.1"),
@@ -10,9 +10,9 @@ public enum HttpProtocol {
     QUIC("quic"),
     HTTP_3("h3");
 
-    public final String a;
+    public final String wireName;
 
     HttpProtocol(String name) {
-        this.a = name;
+        this.wireName = name;
     }
 }

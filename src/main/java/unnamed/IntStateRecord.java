@@ -1,16 +1,16 @@
 package unnamed;
 
-/** A record of an int state: value c. */
+/** A record of an int state. */
 public final class IntStateRecord extends StateRecord {
-    public int c;
+    public int value;
 
     public IntStateRecord(long snapshotId, int value) {
         super(snapshotId);
-        this.c = value;
+        this.value = value;
     }
 
     @Override
     public StateRecord create(long snapshotId) {
-        return new IntStateRecord(snapshotId, this.c);
+        return new IntStateRecord(snapshotId, this.value);
     }
 }

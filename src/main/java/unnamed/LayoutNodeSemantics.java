@@ -7,7 +7,7 @@ public final class LayoutNodeSemantics {
     private LayoutNodeSemantics() {}
 
     /** A layout node's semantics: merged with its descendants' (collapsed) or its own alone. */
-    public static SemanticsConfiguration d(LayoutNode layoutNode, boolean collapsed) {
+    public static SemanticsConfiguration semanticsOf(LayoutNode layoutNode, boolean collapsed) {
         return collapsed ? layoutNode.w() : layoutNode.x;
     }
 }

@@ -7,14 +7,14 @@ public final class ListIndicesChecked {
     private ListIndicesChecked() {}
 
     public static void checkElementIndex(int index, List list) {
-        IndexChecks.l(index, list.size());
+        IndexChecks.checkElementIndex(index, list.size());
     }
 
     public static void checkPositionIndex(int index, List list) {
-        IndexChecks.m(index, list.size());
+        IndexChecks.checkPositionIndex(index, list.size());
     }
 
     public static void checkRangeIndexes(int fromIndex, int toIndex, List list) {
-        IndexChecks.n(fromIndex, toIndex, list.size());
+        IndexChecks.checkRangeIndexes(fromIndex, toIndex, list.size());
     }
 }

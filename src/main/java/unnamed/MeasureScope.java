@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-/** The measure scope: density for dp to px, the layout direction, and layout(...) as E. */
+/** The measure scope: density for dp to px, the layout direction, and layout(...). */
 public final class MeasureScope implements MeasureScopeRef {
     public final float density;
     public final LayoutDirectionKind layoutDirection;
@@ -13,12 +13,12 @@ public final class MeasureScope implements MeasureScopeRef {
     }
 
     /** Dp rounded to px; an infinite size stays unbounded. */
-    public int k0(float dp) {
+    public int roundToPx(float dp) {
         float px = dp * this.density;
         return Float.isInfinite(px) ? Constraints.INFINITY : Math.round(px);
     }
 
-    public qp1 E(int width, int height, Map<?, ?> alignmentLines, UnaryFunction placement) {
+    public qp1 layout(int width, int height, Map<?, ?> alignmentLines, UnaryFunction placement) {
         return new qp1(width, height, alignmentLines, placement);
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-/** A placeable as a measurable answers it: width a, height b. */
+/** A placeable as a measurable answers it, with its clamped width and height. */
 public final class MeasuredPlaceable extends PlaceableItem {
-    public final int a;
-    public final int b;
+    public final int clampedWidth;
+    public final int clampedHeight;
 
     public MeasuredPlaceable(int width, int height) {
         setMeasuredSize(IntPacking.packInts(width, height));
-        this.a = this.width;
-        this.b = this.height;
+        this.clampedWidth = this.width;
+        this.clampedHeight = this.height;
     }
 }

@@ -8,7 +8,7 @@ public final class MediaTime {
     private MediaTime() {}
 
     /** Milliseconds to microseconds, keeping the unset and end-of-source values. */
-    public static long G(long timeMs) {
+    public static long msToUs(long timeMs) {
         return (timeMs == TIME_UNSET || timeMs == Long.MIN_VALUE) ? timeMs : timeMs * 1000;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A modifier node; h is the coordinator it is attached to, null while detached. */
+/** A modifier node; coordinator is the one it is attached to, null while detached. */
 public class ModifierNode {
-    public OuterNodeCoordinator h;
+    public OuterNodeCoordinator coordinator;
 }

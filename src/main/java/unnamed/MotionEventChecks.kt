@@ -6,6 +6,6 @@ import android.view.MotionEvent
 object MotionEventChecks {
     /** True when the event ends the gesture: the last pointer went up, or it was cancelled. */
     @JvmStatic
-    fun a(event: MotionEvent): Boolean =
+    fun isGestureEnd(event: MotionEvent): Boolean =
         event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** A mutation policy: whether two values count as the same write. */
 public interface MutationPolicy {
-    boolean a(Object first, Object second);
+    boolean equivalent(Object first, Object second);
 }

@@ -11,15 +11,15 @@ public final class OffsetModifierNode extends ModifierNode implements gg1 {
     public final qp1 b(MeasureScope measure, kp1 measurable, long j) {
         // Start and end insets are summed into one horizontal total, and top and bottom into one
         // vertical total.
-        int startDp = measure.k0(this.startOffset);
-        int tlwhStartPxRuntime = measure.k0(this.endOffset) + startDp;
-        int tlwhTopPxRuntime = measure.k0(this.topOffset);
-        int tlwhBottomPxRuntime = measure.k0(this.bottomOffset) + tlwhTopPxRuntime;
+        int startDp = measure.roundToPx(this.startOffset);
+        int tlwhStartPxRuntime = measure.roundToPx(this.endOffset) + startDp;
+        int tlwhTopPxRuntime = measure.roundToPx(this.topOffset);
+        int tlwhBottomPxRuntime = measure.roundToPx(this.bottomOffset) + tlwhTopPxRuntime;
         // The child is measured in constraints shrunk by the insets, then the layout grows by
         // them, clamped to the incoming constraints.
-        MeasuredPlaceable placeable = measurable.t(Constraints.i(-tlwhStartPxRuntime, -tlwhBottomPxRuntime, j));
-        int tlwhWidthPxRuntime = Constraints.g(placeable.a + tlwhStartPxRuntime, j);
-        int tlwhHeightPxRuntime = Constraints.f(placeable.b + tlwhBottomPxRuntime, j);
-        return measure.E(tlwhWidthPxRuntime, tlwhHeightPxRuntime, EmptyMapHolder.INSTANCE, new OffsetPlacementLambda(this, placeable, (byte) 19));
+        MeasuredPlaceable placeable = measurable.t(Constraints.offset(-tlwhStartPxRuntime, -tlwhBottomPxRuntime, j));
+        int tlwhWidthPxRuntime = Constraints.constrainWidth(placeable.clampedWidth + tlwhStartPxRuntime, j);
+        int tlwhHeightPxRuntime = Constraints.constrainHeight(placeable.clampedHeight + tlwhBottomPxRuntime, j);
+        return measure.layout(tlwhWidthPxRuntime, tlwhHeightPxRuntime, EmptyMapHolder.INSTANCE, new OffsetPlacementLambda(this, placeable, (byte) 19));
     }
 }

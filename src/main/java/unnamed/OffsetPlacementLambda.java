@@ -17,8 +17,8 @@ public final class OffsetPlacementLambda implements UnaryFunction {
         OffsetModifierNode node = (OffsetModifierNode) this.first;
         MeasuredPlaceable placeable = (MeasuredPlaceable) this.second;
         PlacementScope scope = (PlacementScope) obj;
-        int x = scope.scope.k0(node.startOffset);
-        int y = scope.scope.k0(node.topOffset);
+        int x = scope.scope.roundToPx(node.startOffset);
+        int y = scope.scope.roundToPx(node.topOffset);
         // Enabled, the start inset follows the layout direction.
         if (node.offsetEnabled) {
             PlacementScope.placeRelative(scope, placeable, x, y);

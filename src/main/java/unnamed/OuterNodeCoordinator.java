@@ -3,29 +3,29 @@ package unnamed;
 import androidx.compose.ui.node.LayoutNode;
 
 /**
- * Places one layout node in its parent: J is the node, a its position in the parent (an offset
- * packed as two float bit patterns, x high), b and c its width and height, and d the modifier
- * node a hit test finds here (null when there is none).
+ * Places one layout node in its parent: its position in the parent (an offset packed as two
+ * float bit patterns, x high), its width and height, and the modifier node a hit test finds here
+ * (null when there is none).
  */
 public final class OuterNodeCoordinator {
     public static final NodeCoordinatorCompanion c0 = new NodeCoordinatorCompanion();
     /** The hit-test source of semantics nodes. */
-    public static final HitTestSource i0 = new AndroidFontResolver((byte) 0);
+    public static final HitTestSource semanticsSource = new AndroidFontResolver((byte) 0);
 
-    public final LayoutNode J;
-    public long a;
-    public int b;
-    public int c;
-    public ModifierNode d;
+    public final LayoutNode layoutNode;
+    public long position;
+    public int width;
+    public int height;
+    public ModifierNode hitTestNode;
 
     public OuterNodeCoordinator(LayoutNode layoutNode) {
-        this.J = layoutNode;
+        this.layoutNode = layoutNode;
     }
 
     /** A position in the parent's space moved into this coordinator's space. */
-    public long P0(long position) {
-        float x = Float.intBitsToFloat((int) (position >> 32)) - Float.intBitsToFloat((int) (a >> 32));
-        float y = Float.intBitsToFloat((int) position) - Float.intBitsToFloat((int) a);
+    public long fromParentPosition(long position) {
+        float x = Float.intBitsToFloat((int) (position >> 32)) - Float.intBitsToFloat((int) (this.position >> 32));
+        float y = Float.intBitsToFloat((int) position) - Float.intBitsToFloat((int) this.position);
         return IntPacking.packInts(Float.floatToRawIntBits(x), Float.floatToRawIntBits(y));
     }
 
@@ -34,17 +34,17 @@ public final class OuterNodeCoordinator {
      * inside, this coordinator's node is kept, and the children are tested in turn when the
      * source allows.
      */
-    public void Y0(HitTestSource source, long position, HitTestResult hitTestResult, int pointerType, boolean isInLayer) {
+    public void hitTest(HitTestSource source, long position, HitTestResult hitTestResult, int pointerType, boolean isInLayer) {
         float x = Float.intBitsToFloat((int) (position >> 32));
         float y = Float.intBitsToFloat((int) position);
-        if (x < 0 || y < 0 || x >= b || y >= c) {
+        if (x < 0 || y < 0 || x >= width || y >= height) {
             return;
         }
-        if (d != null) {
-            hitTestResult.add(d);
+        if (hitTestNode != null) {
+            hitTestResult.add(hitTestNode);
         }
-        if (source.n(J)) {
-            for (LayoutNode child : J.children) {
+        if (source.n(layoutNode)) {
+            for (LayoutNode child : layoutNode.children) {
                 source.g(child, position, hitTestResult, pointerType, isInLayer);
             }
         }

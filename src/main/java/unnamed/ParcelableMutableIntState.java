@@ -8,19 +8,19 @@ public final class ParcelableMutableIntState extends StateObjectBase implements 
     public IntStateRecord state;
 
     public ParcelableMutableIntState(int i) {
-        Snapshot snapshot = Snapshots.h();
-        IntStateRecord record = new IntStateRecord(snapshot.g(), i);
+        Snapshot snapshot = Snapshots.currentSnapshot();
+        IntStateRecord record = new IntStateRecord(snapshot.getId(), i);
         // Outside a GlobalSnapshot snapshot, a second record with id 1 is chained so that older snapshots
         // still see the initial value.
         if (!(snapshot instanceof GlobalSnapshot)) {
-            record.b = new IntStateRecord(1L, i);
+            record.next = new IntStateRecord(1L, i);
         }
         this.state = record;
     }
 
     @Override
-    public final MutationPolicy b() {
-        return SurfaceComposable.W;
+    public final MutationPolicy getPolicy() {
+        return SurfaceComposable.STRUCTURAL_EQUALITY;
     }
 
     @Override
@@ -29,22 +29,22 @@ public final class ParcelableMutableIntState extends StateObjectBase implements 
     }
 
     @Override
-    public final StateRecord c(StateRecord previous, StateRecord current, StateRecord applied) {
+    public final StateRecord mergeRecords(StateRecord previous, StateRecord current, StateRecord applied) {
         // A concurrent change merges only if both sides wrote the same int; otherwise null signals
         // a conflict.
-        if (((IntStateRecord) current).c == ((IntStateRecord) applied).c) {
+        if (((IntStateRecord) current).value == ((IntStateRecord) applied).value) {
             return current;
         }
         return null;
     }
 
     @Override
-    public final StateRecord a() {
+    public final StateRecord getFirstStateRecord() {
         return this.state;
     }
 
     @Override
-    public final void d(StateRecord record) {
+    public final void prependStateRecord(StateRecord record) {
         this.state = (IntStateRecord) record;
     }
 
@@ -54,29 +54,29 @@ public final class ParcelableMutableIntState extends StateObjectBase implements 
     }
 
     public final int getIntValue() {
-        return ((IntStateRecord) Snapshots.s(this.state, this)).c;
+        return ((IntStateRecord) Snapshots.readableObserved(this.state, this)).value;
     }
 
     public final void setIntValue(int i) {
-        IntStateRecord current = (IntStateRecord) Snapshots.f(this.state);
+        IntStateRecord current = (IntStateRecord) Snapshots.readableRecord(this.state);
         // Writing the value already held is skipped, which avoids a new record and change
         // notifications.
-        if (current.c != i) {
+        if (current.value != i) {
             IntStateRecord firstRecord = this.state;
             Snapshot snapshot;
             synchronized (StateRegistry.LOCK) {
-                snapshot = Snapshots.h();
-                IntStateRecord stateRecord = (IntStateRecord) Snapshots.n(firstRecord, this, snapshot, current);
-                stateRecord.c = i;
+                snapshot = Snapshots.currentSnapshot();
+                IntStateRecord stateRecord = (IntStateRecord) Snapshots.writableRecord(firstRecord, this, snapshot, current);
+                stateRecord.value = i;
             }
             // Observers are notified after the lock is released.
-            Snapshots.l(snapshot, this);
+            Snapshots.notifyWrite(snapshot, this);
         }
     }
 
     @Override
     public final String toString() {
-        return a22.f("MutableIntState(value=", ((IntStateRecord) Snapshots.f(this.state)).c, hashCode(), ")@");
+        return a22.f("MutableIntState(value=", ((IntStateRecord) Snapshots.readableRecord(this.state)).value, hashCode(), ")@");
     }
 
     @Override

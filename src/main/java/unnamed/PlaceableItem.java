@@ -4,7 +4,7 @@ package unnamed;
 public class PlaceableItem {
     /** Packed measured size: width in the high 32 bits, height in the low. */
     public long measuredSize;
-    public long measurementConstraints = Constraints.e(0, Constraints.INFINITY, 0, Constraints.INFINITY);
+    public long measurementConstraints = Constraints.create(0, Constraints.INFINITY, 0, Constraints.INFINITY);
     /** The measured size kept within the constraints. */
     public int width;
     public int height;
@@ -26,7 +26,7 @@ public class PlaceableItem {
     }
 
     private void resize() {
-        this.width = Constraints.g((int) (this.measuredSize >> 32), this.measurementConstraints);
-        this.height = Constraints.f((int) this.measuredSize, this.measurementConstraints);
+        this.width = Constraints.constrainWidth((int) (this.measuredSize >> 32), this.measurementConstraints);
+        this.height = Constraints.constrainHeight((int) this.measuredSize, this.measurementConstraints);
     }
 }

@@ -4,9 +4,9 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 /** Holds the app's player. */
 public final class PlayerHolder {
-    public final ExoPlayer a;
+    public final ExoPlayer player;
 
     public PlayerHolder(ExoPlayer player) {
-        this.a = player;
+        this.player = player;
     }
 }

@@ -114,20 +114,20 @@ public final class PlaylistUpdateContinuation extends ContinuationImpl implement
                 ArrayList mediaItems = (ArrayList) obj3;
                 ResultUnwrap.throwOnFailure(obj);
                 PlaybackController controller = (PlaybackController) this.L$0;
-                PlayerHolder playerWrapper = controller.a;
-                int itemCount = ((ExoPlayerImpl) playerWrapper.a).r();
+                PlayerHolder playerWrapper = controller.playerHolder;
+                int itemCount = ((ExoPlayerImpl) playerWrapper.player).getMediaItemCount();
                 ArrayList currentIds = new ArrayList(itemCount);
                 for (int i = 0; i < itemCount; i++) {
-                    ExoPlayerImpl current = (ExoPlayerImpl) playerWrapper.a;
-                    currentIds.add(current.n().m(i, current.a, 0L).b.a);
+                    ExoPlayerImpl current = (ExoPlayerImpl) playerWrapper.player;
+                    currentIds.add(current.getCurrentTimeline().getWindow(i, current.window, 0L).mediaItem.mediaId);
                 }
                 ArrayList newIds = new ArrayList(CollectionUtils.sizeOrDefault(mediaItems, 10));
                 for (MediaItem item : (ArrayList<MediaItem>) mediaItems) {
-                    newIds.add(item.a);
+                    newIds.add(item.mediaId);
                 }
-                MediaItem currentItem = ((ExoPlayerImpl) playerWrapper.a).i();
+                MediaItem currentItem = ((ExoPlayerImpl) playerWrapper.player).getCurrentMediaItem();
                 if (currentItem != null) {
-                    currentId = currentItem.a;
+                    currentId = currentItem.mediaId;
                 }
                 String targetId = (String) obj2;
                 if (targetId == null) {
@@ -137,11 +137,11 @@ public final class PlaylistUpdateContinuation extends ContinuationImpl implement
                 // the target, the player is not reloaded.
                 if (currentIds.equals(newIds) && currentId != null && currentId.equals(targetId)) {
                     // Same playlist and item: only update play state.
-                    ExoPlayer player = playerWrapper.a;
-                    ((ExoPlayerImpl) player).N(true ^ controller.b());
+                    ExoPlayer player = playerWrapper.player;
+                    ((ExoPlayerImpl) player).setPlayWhenReady(true ^ controller.isPaused());
                     // State 1 is idle, so the player is prepared again.
-                    if (((ExoPlayerImpl) playerWrapper.a).t() == 1) {
-                        ((ExoPlayerImpl) playerWrapper.a).F();
+                    if (((ExoPlayerImpl) playerWrapper.player).getPlaybackState() == 1) {
+                        ((ExoPlayerImpl) playerWrapper.player).prepare();
                     }
                 } else {
                     // Start at the target item, or at the first item when it is not in the list.
@@ -152,7 +152,7 @@ public final class PlaylistUpdateContinuation extends ContinuationImpl implement
                         Iterator it = mediaItems.iterator();
                         int index = 0;
                         while (it.hasNext()) {
-                            if (ComparisonKt.areEqual(((MediaItem) it.next()).a, targetId)) {
+                            if (ComparisonKt.areEqual(((MediaItem) it.next()).mediaId, targetId)) {
                                 startIndex = index;
                                 break;
                             }
@@ -162,60 +162,60 @@ public final class PlaylistUpdateContinuation extends ContinuationImpl implement
                     // The playback position is kept only when the target is the item that is
                     // already playing; otherwise playback starts from 0. A negative position is
                     // clamped to 0.
-                    long startPositionMs = (targetId == null || !ComparisonKt.areEqual(currentId, targetId)) ? 0L : ((ExoPlayerImpl) playerWrapper.a).l();
+                    long startPositionMs = (targetId == null || !ComparisonKt.areEqual(currentId, targetId)) ? 0L : ((ExoPlayerImpl) playerWrapper.player).getCurrentPosition();
                     if (startPositionMs < 0) {
                         startPositionMs = 0;
                     }
-                    ExoPlayerImpl player = (ExoPlayerImpl) playerWrapper.a;
-                    ArrayList holders = player.p;
-                    player.W();
+                    ExoPlayerImpl player = (ExoPlayerImpl) playerWrapper.player;
+                    ArrayList holders = player.playlist;
+                    player.verifyApplicationThread();
                     ArrayList mediaSources = new ArrayList();
                     for (int i3 = 0; i3 < mediaItems.size(); i3++) {
-                        mediaSources.add(player.r.d((MediaItem) mediaItems.get(i3)));
+                        mediaSources.add(player.mediaSourceFactory.createMediaSource((MediaItem) mediaItems.get(i3)));
                     }
-                    player.W();
-                    int currentIndex = player.p(player.m0);
-                    long currentPosition = player.l();
+                    player.verifyApplicationThread();
+                    int currentIndex = player.getCurrentWindowIndex(player.playbackInfo);
+                    long currentPosition = player.getCurrentPosition();
                     // Counts a pending operation so that intermediate player state is not
                     // reported.
-                    player.J++;
+                    player.pendingOperationAcks++;
                     holders.clear();
                     ArrayList newHolders = new ArrayList();
                     for (int i4 = 0; i4 < mediaSources.size(); i4++) {
-                        MediaSourceHolder holder = new MediaSourceHolder((MediaSource) mediaSources.get(i4), player.q);
+                        MediaSourceHolder holder = new MediaSourceHolder((MediaSource) mediaSources.get(i4), player.useLazyPreparation);
                         newHolders.add(holder);
-                        holders.add(i4, new PlaylistEntrySnapshot(holder.b, holder.a));
+                        holders.add(i4, new PlaylistEntrySnapshot(holder.uid, holder.mediaSource));
                     }
-                    ShuffleOrder shuffleOrder = player.P;
+                    ShuffleOrder shuffleOrder = player.shuffleOrder;
                     int size = newHolders.size();
                     shuffleOrder.getClass();
                     // The shuffle order is rebuilt for the new size from a seed drawn from the old
                     // random source, so the sequence stays reproducible.
-                    player.P = new ShuffleOrder(new Random(shuffleOrder.a.nextLong())).a(size);
-                    PlaylistTimeline timeline = new PlaylistTimeline(holders, player.P);
+                    player.shuffleOrder = new ShuffleOrder(new Random(shuffleOrder.a.nextLong())).a(size);
+                    PlaylistTimeline timeline = new PlaylistTimeline(holders, player.shuffleOrder);
                     // A start index past the end of a non-empty timeline is rejected.
-                    if (!timeline.p() && startIndex >= timeline.d) {
+                    if (!timeline.isEmpty() && startIndex >= timeline.windowCount) {
                         throw new IllegalSeekPositionException();
                     }
                     if (startIndex == -1) {
                         startPositionMs = currentPosition;
                         startIndex = currentIndex;
                     }
-                    PlaybackInfo playbackInfo = player.C(player.m0, timeline, player.D(timeline, startIndex, startPositionMs));
-                    int playbackState = playbackInfo.e;
+                    PlaybackInfo playbackInfo = player.maskTimelineAndPosition(player.playbackInfo, timeline, player.resolveStartPosition(timeline, startIndex, startPositionMs));
+                    int playbackState = playbackInfo.playbackState;
                     if (playbackState != 1) {
                         // An empty timeline, or a start index past the end, ends in state 4,
                         // ended; otherwise the state is 2, buffering, unless the player is idle.
-                        playbackState = timeline.p() ? 4 : startIndex == -1 ? playbackState : startIndex < timeline.d ? 2 : 4;
+                        playbackState = timeline.isEmpty() ? 4 : startIndex == -1 ? playbackState : startIndex < timeline.windowCount ? 2 : 4;
                     }
-                    PlaybackInfo newPlaybackInfo = ExoPlayerImpl.B(playbackInfo, playbackState);
+                    PlaybackInfo newPlaybackInfo = ExoPlayerImpl.copyWithPlaybackState(playbackInfo, playbackState);
                     // Message 17 sends the new playlist to the playback thread before the state on
                     // the application side is updated.
-                    player.l.g.c(17, new PlaylistUpdateMessage(newHolders, player.P, startIndex, MediaTime.G(startPositionMs))).b();
-                    player.U(newPlaybackInfo, 0, (player.m0.b.a.equals(newPlaybackInfo.b.a) || player.m0.a.p()) ? false : true, 4, player.m(newPlaybackInfo), -1, false);
-                    ExoPlayer updated = playerWrapper.a;
-                    ((ExoPlayerImpl) updated).N(true ^ controller.b());
-                    ((ExoPlayerImpl) playerWrapper.a).F();
+                    player.playbackSide.handler.c(17, new PlaylistUpdateMessage(newHolders, player.shuffleOrder, startIndex, MediaTime.msToUs(startPositionMs))).b();
+                    player.updatePlaybackInfo(newPlaybackInfo, 0, (player.playbackInfo.periodId.uid.equals(newPlaybackInfo.periodId.uid) || player.playbackInfo.timeline.isEmpty()) ? false : true, 4, player.getPositionUs(newPlaybackInfo), -1, false);
+                    ExoPlayer updated = playerWrapper.player;
+                    ((ExoPlayerImpl) updated).setPlayWhenReady(true ^ controller.isPaused());
+                    ((ExoPlayerImpl) playerWrapper.player).prepare();
                 }
                 return unit;
             }

@@ -27,9 +27,9 @@ public final class ProgressIndicatorContent implements Function2 {
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     // Kind 0 wraps kind 1 in a composition local provided as true, under a fixed
                     // group key.
-                    FontAndLocalHelpers.d(CompositionLocal.b.a(Boolean.TRUE), ComposableLambdas.Y(1022273628, new ProgressIndicatorContent(holder, state, (byte) 1), composer), composer, 56);
+                    FontAndLocalHelpers.provideLocal(CompositionLocal.b.provides(Boolean.TRUE), ComposableLambdas.rememberComposableLambda(1022273628, new ProgressIndicatorContent(holder, state, (byte) 1), composer), composer, 56);
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -37,22 +37,22 @@ public final class ProgressIndicatorContent implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    Object remembered = composer.M();
+                    Object remembered = composer.rememberedValue();
                     l5 empty = x00.a;
                     // Each remembered object is built once, on the first composition, when the
                     // slot still holds the empty marker.
                     if (remembered == empty) {
                         remembered = new PopupSemantics((byte) 11);
-                        composer.i0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     UnaryFunction properties = (UnaryFunction) remembered;
                     Modifier semanticsModifier = py2.a(ft1.a, false, properties);
-                    boolean changed = composer.h(holder);
-                    Object positionCallback = composer.M();
+                    boolean changed = composer.changed(holder);
+                    Object positionCallback = composer.rememberedValue();
                     // The position callback is rebuilt when the holder changes.
                     if (changed || positionCallback == empty) {
                         positionCallback = new PopupCoordinatesCallback(holder, (byte) 1);
-                        composer.i0(positionCallback);
+                        composer.updateRememberedValue(positionCallback);
                     }
                     Modifier modifier = to.w(semanticsModifier, (UnaryFunction) positionCallback);
                     // Alpha is 1 once the position can be calculated, and 0 before that. Layout
@@ -63,34 +63,34 @@ public final class ProgressIndicatorContent implements Function2 {
                         modifier = vb1.A(modifier, 0.0f, 0.0f, f, 0.0f, 0L, null, true, 0L, 0L, 1044475);
                     }
                     Function2 content = (Function2) state.getValue();
-                    Object measurePolicyObject = composer.M();
+                    Object measurePolicyObject = composer.rememberedValue();
                     if (measurePolicyObject == empty) {
-                        measurePolicyObject = SimpleStackMeasurePolicy.c;
-                        composer.i0(measurePolicyObject);
+                        measurePolicyObject = SimpleStackMeasurePolicy.INSTANCE;
+                        composer.updateRememberedValue(measurePolicyObject);
                     }
                     pp1 measurePolicy = (pp1) measurePolicyObject;
-                    int hashCode = Long.hashCode(composer.S);
-                    CompositionLocalMap localMap = composer.l();
-                    Modifier materialized = UiStaticHelpers.L(composer, modifier);
+                    int hashCode = Long.hashCode(composer.compoundKeyHash);
+                    CompositionLocalMap localMap = composer.currentLocals();
+                    Modifier materialized = UiStaticHelpers.materializeModifier(composer, modifier);
                     ComposeUiNode.O.getClass();
                     // Starts a layout node: it is created on insertion or reused otherwise, then
                     // its policy, locals, key and modifier are set before the content composes.
-                    composer.c0();
+                    composer.startNode();
                     if (composer.inserting) {
-                        composer.k(LayoutNode.a0);
+                        composer.createNode(LayoutNode.a0);
                     } else {
-                        composer.l0();
+                        composer.useNode();
                     }
-                    qd1.A(LayoutNodeSetters.j, composer, measurePolicy);
-                    qd1.A(LayoutNodeSetters.i, composer, localMap);
+                    qd1.A(LayoutNodeSetters.setMeasurePolicy, composer, measurePolicy);
+                    qd1.A(LayoutNodeSetters.setCompositionLocalMap, composer, localMap);
                     Integer compositeKey = hashCode;
-                    qd1.A(LayoutNodeSetters.k, composer, compositeKey);
-                    qd1.x(composer, LayoutNodeSetters.l);
-                    qd1.A(LayoutNodeSetters.h, composer, materialized);
+                    qd1.A(LayoutNodeSetters.setCompositeKeyHash, composer, compositeKey);
+                    qd1.x(composer, LayoutNodeSetters.assertNotDeactivated);
+                    qd1.A(LayoutNodeSetters.setModifier, composer, materialized);
                     content.invoke(composer, 0);
-                    composer.r(true);
+                    composer.endNode(true);
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -15,6 +15,6 @@ public final class ResumeSuspendedContinuation extends kotlin.coroutines.jvm.int
         this.result = obj;
         // Setting the sign bit tells the state machine it is being resumed before it re-enters.
         this.label |= Integer.MIN_VALUE;
-        return ValueForwarding.O(null, null, this);
+        return ValueForwarding.forward(null, null, this);
     }
 }

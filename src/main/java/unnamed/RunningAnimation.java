@@ -1,19 +1,19 @@
 package unnamed;
 
-/** A running animation towards f: spec a, frame time b (MIN_VALUE before the first), velocity c, value e. */
+/** A running animation towards TARGET; the frame time is MIN_VALUE before the first frame. */
 public final class RunningAnimation {
-    public static final dd f = new dd(0f);
-    public final Spec a;
-    public long b = Long.MIN_VALUE;
-    public dd c = new dd(0f);
-    public float e;
+    public static final dd TARGET = new dd(0f);
+    public final Spec spec;
+    public long lastFrameNanos = Long.MIN_VALUE;
+    public dd velocity = new dd(0f);
+    public float value;
 
     public RunningAnimation(Spec spec, float value) {
-        this.a = spec;
-        this.e = value;
+        this.spec = spec;
+        this.value = value;
     }
 
-    /** A linear tween of a fixed duration: b the duration, r the value and g the velocity at a play time. */
+    /** A linear tween of a fixed duration: its duration, and the value and velocity at a play time. */
     public static final class Spec {
         public final long durationNanos;
 
@@ -21,16 +21,16 @@ public final class RunningAnimation {
             this.durationNanos = durationNanos;
         }
 
-        public long b(dd initial, dd target, dd velocity) {
+        public long getDurationNanos(dd initial, dd target, dd velocity) {
             return this.durationNanos;
         }
 
-        public Object r(long playTimeNanos, dd initial, dd target, dd velocity) {
+        public Object getValueFromNanos(long playTimeNanos, dd initial, dd target, dd velocity) {
             float fraction = Math.min(1f, (float) playTimeNanos / this.durationNanos);
             return new dd(initial.a + (target.a - initial.a) * fraction);
         }
 
-        public Object g(long playTimeNanos, dd initial, dd target, dd velocity) {
+        public Object getVelocityFromNanos(long playTimeNanos, dd initial, dd target, dd velocity) {
             return new dd(playTimeNanos < this.durationNanos ? (target.a - initial.a) * 1e9f / this.durationNanos : 0f);
         }
     }

@@ -7,11 +7,11 @@ public final class RuntimeHelpers {
     private RuntimeHelpers() {}
 
     /** The layout node a modifier node is attached to; a detached node throws. */
-    public static LayoutNode L(ModifierNode node) {
-        OuterNodeCoordinator coordinator = node.h;
+    public static LayoutNode requireLayoutNode(ModifierNode node) {
+        OuterNodeCoordinator coordinator = node.coordinator;
         if (coordinator == null) {
             throw new IllegalStateException("The modifier node is not attached to a layout node");
         }
-        return coordinator.J;
+        return coordinator.layoutNode;
     }
 }

@@ -5,7 +5,7 @@ public final class SemanticsChecks {
     private SemanticsChecks() {}
 
     /** True when there are semantics and they merge their descendants'. */
-    public static boolean G(SemanticsConfiguration configuration) {
-        return configuration != null && configuration.c;
+    public static boolean isMergingDescendants(SemanticsConfiguration configuration) {
+        return configuration != null && configuration.isMergingSemanticsOfDescendants;
     }
 }

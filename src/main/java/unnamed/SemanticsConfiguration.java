@@ -3,16 +3,16 @@ package unnamed;
 import java.util.LinkedHashMap;
 
 /**
- * A semantics configuration: its properties by key (a), c when it merges its descendants'
- * semantics, d when it clears them.
+ * A semantics configuration: its properties by key, whether it merges its descendants'
+ * semantics, and whether it clears them.
  */
 public final class SemanticsConfiguration implements SemanticsReceiver {
-    public final LinkedHashMap<SemanticsKey, Object> a = new LinkedHashMap<>();
-    public boolean c;
-    public boolean d;
+    public final LinkedHashMap<SemanticsKey, Object> props = new LinkedHashMap<>();
+    public boolean isMergingSemanticsOfDescendants;
+    public boolean isClearingSemantics;
 
     @Override
     public void set(SemanticsKey key, Object value) {
-        a.put(key, value);
+        props.put(key, value);
     }
 }

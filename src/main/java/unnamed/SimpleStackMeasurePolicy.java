@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public final class SimpleStackMeasurePolicy {
     /** Stacks the children: each measured with the node's constraints, the node as large as the largest, all at the start. */
-    public static final pp1 c = (scope, measurables, constraints) -> {
+    public static final pp1 INSTANCE = (scope, measurables, constraints) -> {
         ArrayList<MeasuredPlaceable> placeables = new ArrayList<>();
         int width = 0;
         int height = 0;
@@ -14,7 +14,7 @@ public final class SimpleStackMeasurePolicy {
             width = Math.max(width, placeable.width);
             height = Math.max(height, placeable.height);
         }
-        return scope.E(width, height, EmptyMapHolder.INSTANCE, placementScope -> {
+        return scope.layout(width, height, EmptyMapHolder.INSTANCE, placementScope -> {
             for (MeasuredPlaceable placeable : placeables) {
                 PlacementScope.placeRelative((PlacementScope) placementScope, placeable, 0, 0);
             }

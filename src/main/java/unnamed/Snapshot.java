@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-/** A snapshot: its id (g()), the ids it must not see, and the observers of its reads and writes. */
+/** A snapshot: its id, the ids it must not see, and the observers of its reads and writes. */
 public abstract class Snapshot {
     public final long id;
     public final IdSet invalid;
@@ -12,7 +12,7 @@ public abstract class Snapshot {
         this.invalid = invalid;
     }
 
-    public final long g() {
+    public final long getId() {
         return this.id;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A snapshot mutable state with its mutation policy b(). */
+/** A snapshot mutable state with its mutation policy. */
 public interface SnapshotMutableState extends MutableState {
-    MutationPolicy b();
+    MutationPolicy getPolicy();
 }

@@ -6,7 +6,7 @@ suspend fun AwaitPointerEventScope.collectStates(onChange: (Boolean) -> Unit) {
     while (true) {
         // The callback receives the negation of the last result, sent before the next one is
         // fetched.
-        onChange.invoke(!MotionEventChecks.a(lastResult))
+        onChange.invoke(!MotionEventChecks.isGestureEnd(lastResult))
         lastResult = a(DispatchPass.Initial)
     }
 }

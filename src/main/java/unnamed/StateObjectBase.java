@@ -1,11 +1,11 @@
 package unnamed;
 
-/** A state object keeping a chain of records: first record a(), prepend d(), merge c(). */
+/** A state object keeping a chain of records. */
 public abstract class StateObjectBase implements StateObjectRef {
-    public abstract StateRecord a();
+    public abstract StateRecord getFirstStateRecord();
 
-    public abstract void d(StateRecord record);
+    public abstract void prependStateRecord(StateRecord record);
 
     /** The merged record of a concurrent change, or null when the two writes conflict. */
-    public abstract StateRecord c(StateRecord previous, StateRecord current, StateRecord applied);
+    public abstract StateRecord mergeRecords(StateRecord previous, StateRecord current, StateRecord applied);
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** One state record: the snapshot id it was written in (a) and the next, older record (b). */
+/** One state record: the snapshot id it was written in and the next, older record. */
 public abstract class StateRecord {
-    public long a;
-    public StateRecord b;
+    public long snapshotId;
+    public StateRecord next;
 
     protected StateRecord(long snapshotId) {
-        this.a = snapshotId;
+        this.snapshotId = snapshotId;
     }
 
     /** A copy of this record's value for the given snapshot. */

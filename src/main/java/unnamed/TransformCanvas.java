@@ -7,47 +7,47 @@ import java.util.ArrayList;
  * and the shapes drawn on it, as their points in canvas space.
  */
 public final class TransformCanvas {
-    public float[] m = {1f, 0f, 0f, 0f, 1f, 0f};
+    public float[] matrix = {1f, 0f, 0f, 0f, 1f, 0f};
     public final ArrayList<float[]> saved = new ArrayList<>();
     public final ArrayList<float[]> drawn = new ArrayList<>();
 
     /** Saves the transform. */
-    public void h() {
-        this.saved.add(this.m.clone());
+    public void save() {
+        this.saved.add(this.matrix.clone());
     }
 
     public void restore() {
-        this.m = this.saved.remove(this.saved.size() - 1);
+        this.matrix = this.saved.remove(this.saved.size() - 1);
     }
 
     /** Translates by dx, dy. */
-    public void v(float dx, float dy) {
-        this.m[2] += this.m[0] * dx + this.m[1] * dy;
-        this.m[5] += this.m[3] * dx + this.m[4] * dy;
+    public void translate(float dx, float dy) {
+        this.matrix[2] += this.matrix[0] * dx + this.matrix[1] * dy;
+        this.matrix[5] += this.matrix[3] * dx + this.matrix[4] * dy;
     }
 
     /** Rotates by degrees around the pivot (an offset: x's float bits high, y's low). */
-    public void t(long pivot, float degrees) {
+    public void rotate(long pivot, float degrees) {
         float px = Float.intBitsToFloat((int) (pivot >> 32));
         float py = Float.intBitsToFloat((int) pivot);
         double r = Math.toRadians(degrees);
         float cos = (float) Math.cos(r);
         float sin = (float) Math.sin(r);
-        v(px, py);
-        float[] o = this.m.clone();
-        this.m[0] = o[0] * cos + o[1] * sin;
-        this.m[1] = o[1] * cos - o[0] * sin;
-        this.m[3] = o[3] * cos + o[4] * sin;
-        this.m[4] = o[4] * cos - o[3] * sin;
-        v(-px, -py);
+        translate(px, py);
+        float[] o = this.matrix.clone();
+        this.matrix[0] = o[0] * cos + o[1] * sin;
+        this.matrix[1] = o[1] * cos - o[0] * sin;
+        this.matrix[3] = o[3] * cos + o[4] * sin;
+        this.matrix[4] = o[4] * cos - o[3] * sin;
+        translate(-px, -py);
     }
 
     /** Draws the points (x, y pairs) through the transform. */
     public void draw(float[] points) {
         float[] out = new float[points.length];
         for (int i = 0; i < points.length; i += 2) {
-            out[i] = this.m[0] * points[i] + this.m[1] * points[i + 1] + this.m[2];
-            out[i + 1] = this.m[3] * points[i] + this.m[4] * points[i + 1] + this.m[5];
+            out[i] = this.matrix[0] * points[i] + this.matrix[1] * points[i + 1] + this.matrix[2];
+            out[i + 1] = this.matrix[3] * points[i] + this.matrix[4] * points[i + 1] + this.matrix[5];
         }
         this.drawn.add(out);
     }

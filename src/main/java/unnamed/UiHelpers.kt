@@ -51,7 +51,7 @@ object bp1 {
 
 object mj0 {
     /** Draws the path's points on the scope's canvas; the canvas keeps no style. */
-    @JvmStatic fun g0(scope: ContentDrawScope, path: k8, style: yn) = scope.a.b.A().draw(path.points)
+    @JvmStatic fun g0(scope: ContentDrawScope, path: k8, style: yn) = scope.drawScope.drawContext.getCanvas().draw(path.points)
 }
 
 object py2 {
@@ -75,8 +75,8 @@ object vb1 {
 object qd1 {
     /** Sets value on the node when inserting or when it differs from last time's. */
     @JvmStatic fun A(setter: Function2<Any?, Any?, Any?>, composer: Composer, value: Any?) {
-        if (composer.inserting || composer.M() != value) {
-            composer.i0(value)
+        if (composer.inserting || composer.rememberedValue() != value) {
+            composer.updateRememberedValue(value)
             setter.invoke(composer.node, value)
         }
     }

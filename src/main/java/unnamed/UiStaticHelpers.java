@@ -5,7 +5,7 @@ public final class UiStaticHelpers {
     private UiStaticHelpers() {}
 
     /** The modifier as the node gets it; no element here needs composing, so the chain as is. */
-    public static Modifier L(Composer composer, Modifier modifier) {
+    public static Modifier materializeModifier(Composer composer, Modifier modifier) {
         return modifier;
     }
 }

@@ -14,7 +14,7 @@ public final class ValueForwarding {
      * and sink across the suspension; a frame resumed by the runtime has the sign bit set in its
      * label and re-enters here with null arguments.
      */
-    public static Object O(SuspendingSource source, ValueSink sink, Continuation continuation) {
+    public static Object forward(SuspendingSource source, ValueSink sink, Continuation continuation) {
         ResumeSuspendedContinuation frame;
         if (continuation instanceof ResumeSuspendedContinuation
                 && (((ResumeSuspendedContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
@@ -38,7 +38,7 @@ public final class ValueForwarding {
             value = frame.result;
             sink = frame.L$1;
         }
-        sink.a(value);
+        sink.accept(value);
         return Unit.INSTANCE;
     }
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** A sink that takes the values handed to it. */
 public interface ValueSink {
-    void a(Object value);
+    void accept(Object value);
 }

@@ -13,7 +13,7 @@ public final class WindowedList extends ReadOnlyListBase {
         this.offset = fromIndex;
         // Checks 0 <= fromIndex <= toIndex <= source size, so the window never reaches past the
         // source.
-        IndexChecks.n(fromIndex, toIndex, source.a());
+        IndexChecks.checkRangeIndexes(fromIndex, toIndex, source.a());
         this.size = toIndex - fromIndex;
     }
 
@@ -24,13 +24,13 @@ public final class WindowedList extends ReadOnlyListBase {
 
     @Override
     public final Object get(int i) {
-        IndexChecks.l(i, this.size);
+        IndexChecks.checkElementIndex(i, this.size);
         return this.source.get(this.offset + i);
     }
 
     @Override
     public final List subList(int i, int i2) {
-        IndexChecks.n(i, i2, this.size);
+        IndexChecks.checkRangeIndexes(i, i2, this.size);
         int i3 = this.offset;
         // A sublist is a window on the same source with the offsets combined, not a window on this
         // window.

@@ -10,7 +10,7 @@ public final class t52 {
 
     /** Ends a transformed draw: the canvas restored and the size set back. */
     public static void v(DrawContext drawContext, long size) {
-        drawContext.A().restore();
+        drawContext.getCanvas().restore();
         drawContext.size = size;
     }
 }

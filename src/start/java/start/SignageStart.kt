@@ -113,12 +113,12 @@ class SignageStart {
 
         // The poll loop syncs with the stored codes; the screen hands the downloaded playlist to its player.
         val player = screen.player
-        await({ player.r() }) { it == items.size }
+        await({ player.getMediaItemCount() }) { it == items.size }
         val syncer = locator.playlistSyncer.get() as ManifestRepository
         runBlocking { syncer.observeLocalVideos().first() }.forEach { println("   row ${it.id}: ${it.status}, ${it.sizeBytes} bytes, ${it.localPath}") }
         println("   files: ${File(app.filesDir, "videos").list()?.sorted()}")
-        println("== player: ${(0 until player.r()).map { player.n().m(it, player.a, 0).b.let { item -> "${item.a} <- ${item.b}" } }}, " +
-            "current ${player.i()?.a}, playWhenReady=${player.playWhenReady}, state ${player.t()}")
+        println("== player: ${(0 until player.getMediaItemCount()).map { player.getCurrentTimeline().getWindow(it, player.window, 0).mediaItem.let { item -> "${item.mediaId} <- ${item.uri}" } }}, " +
+            "current ${player.getCurrentMediaItem()?.mediaId}, playWhenReady=${player.playWhenReady}, state ${player.getPlaybackState()}")
         val buttons = listOf(screen.controls.toggleButton, screen.controls.anchorView, screen.controls.subtitleButton, screen.controls.overflowShowButton)
         println("   controls: ${buttons.map { (it as TextView).text }}")
 

@@ -13,25 +13,25 @@ class FontResolverKindsTest {
     private val source = AndroidFontResolver(0.toByte())
     private fun at(x: Float, y: Float) = IntPacking.packInts(x.toRawBits(), y.toRawBits())
     private fun node(x: Float, y: Float, size: Int) = LayoutNode().apply {
-        outerCoordinator.also { it.a = at(x, y); it.b = size; it.c = size; it.d = ModifierNode() }
+        outerCoordinator.also { it.position = at(x, y); it.width = size; it.height = size; it.hitTestNode = ModifierNode() }
     }
-    private fun hits(node: LayoutNode, x: Float) = HitTestResult().also { source.g(node, at(x, 30f), it, 1, false) }.map { it.h }
+    private fun hits(node: LayoutNode, x: Float) = HitTestResult().also { source.g(node, at(x, 30f), it, 1, false) }.map { it.coordinator }
 
     @Test
     fun hitTestsInTheOuterCoordinatorsSpace() {
         val parent = node(10f, 20f, 100)
         val child = node(30f, 5f, 20)
         parent.children += child
-        listOf(parent, child).forEach { it.outerCoordinator.d.h = it.outerCoordinator }
+        listOf(parent, child).forEach { it.outerCoordinator.hitTestNode.coordinator = it.outerCoordinator }
         // (45, 30) is (35, 10) in the parent and (5, 5) in the child.
         assertEquals(listOf(parent.outerCoordinator, child.outerCoordinator), hits(parent, 45f))
         assertEquals(emptyList<OuterNodeCoordinator>(), hits(parent, 5f))
-        parent.y = SemanticsConfiguration().apply { d = true }
+        parent.y = SemanticsConfiguration().apply { isClearingSemantics = true }
         assertEquals(listOf(parent.outerCoordinator), hits(parent, 45f))
         // The predicate reads the node's own semantics, not the merged ones.
-        assertEquals(false, source.e(parent.outerCoordinator.d))
-        parent.x = SemanticsConfiguration().apply { c = true }
-        assertEquals(true, source.e(parent.outerCoordinator.d))
+        assertEquals(false, source.e(parent.outerCoordinator.hitTestNode))
+        parent.x = SemanticsConfiguration().apply { isMergingSemanticsOfDescendants = true }
+        assertEquals(true, source.e(parent.outerCoordinator.hitTestNode))
     }
 
     @Test

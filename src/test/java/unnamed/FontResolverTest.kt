@@ -22,7 +22,7 @@ class FontResolverTest {
     @Test
     fun picksTheWeightsFamily() {
         assertEquals("sans-serif-thin" to Typeface.ITALIC, family(100, 1))
-        assertSame(Typeface.DEFAULT, fonts.c(FontWeight.c, 0))
+        assertSame(Typeface.DEFAULT, fonts.c(FontWeight.NORMAL, 0))
         assertSame(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC), fonts.c(FontWeight(700), 1))
     }
 

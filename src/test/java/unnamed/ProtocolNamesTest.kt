@@ -24,7 +24,7 @@ class ProtocolNamesTest(private val name: String, private val protocol: HttpProt
     companion object {
         @JvmStatic
         @Parameterized.Parameters(name = "{0}")
-        fun cases() = HttpProtocol.values().map { arrayOf(it.a, it) } + listOf(arrayOf("h3-29", HttpProtocol.HTTP_3), arrayOf("h3-Q050", HttpProtocol.HTTP_3))
+        fun cases() = HttpProtocol.values().map { arrayOf(it.wireName, it) } + listOf(arrayOf("h3-29", HttpProtocol.HTTP_3), arrayOf("h3-Q050", HttpProtocol.HTTP_3))
     }
 
     @Test

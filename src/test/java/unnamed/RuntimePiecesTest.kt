@@ -80,7 +80,7 @@ class RuntimePiecesTest {
         val gate = CompletableDeferred<String>()
         val calls = mutableListOf<Any?>()
         val drain = launch(start = CoroutineStart.UNDISPATCHED) {
-            suspendCoroutineUninterceptedOrReturn<Any?> { ValueForwarding.O(SuspendingSource { gate.await() }, ValueSink { v -> calls += v }, it) }
+            suspendCoroutineUninterceptedOrReturn<Any?> { ValueForwarding.forward(SuspendingSource { gate.await() }, ValueSink { v -> calls += v }, it) }
         }
         assertTrue(calls.isEmpty())
         gate.complete("v")

@@ -20,11 +20,11 @@ class StateAndSessionTest {
     @Test
     fun intState() {
         val state = ParcelableMutableIntState(5)
-        val global = Snapshots.h() as GlobalSnapshot
+        val global = Snapshots.currentSnapshot() as GlobalSnapshot
         val writes = mutableListOf<Any?>()
         global.writeObserver = { it: Any? -> writes.add(it) }
         // A record of a later snapshot (id 2) is not seen by the global one (id 1).
-        state.d(IntStateRecord(2L, 9).apply { b = state.a() })
+        state.prependStateRecord(IntStateRecord(2L, 9).apply { next = state.getFirstStateRecord() })
         assertEquals(5, state.intValue)
         state.intValue = 7
         state.value = 7
@@ -35,8 +35,8 @@ class StateAndSessionTest {
         parcel.setDataPosition(0)
         assertEquals(7, ParcelableMutableIntState.CREATOR.createFromParcel(parcel).intValue)
         val current = IntStateRecord(2L, 4)
-        assertSame(current, state.c(IntStateRecord(1L, 3), current, IntStateRecord(3L, 4)))
-        assertNull(state.c(IntStateRecord(1L, 3), current, IntStateRecord(3L, 5)))
+        assertSame(current, state.mergeRecords(IntStateRecord(1L, 3), current, IntStateRecord(3L, 4)))
+        assertNull(state.mergeRecords(IntStateRecord(1L, 3), current, IntStateRecord(3L, 5)))
     }
 
     @Test

@@ -35,7 +35,7 @@ class TypeConverterTest {
         assertEquals(0xFF0000FFL shl 32, style.color)
         assertEquals(0x141800000L, style.fontSize)
         assertEquals(listOf(700, 1, null, "smcp", 0.5f, 1.5f, 0.25f, 16L, 1), with(style) {
-            listOf(fontWeight.a, fontStyle.value, fontSynthesis, fontFeatureSettings, baselineShift.multiplier,
+            listOf(fontWeight.weight, fontStyle.value, fontSynthesis, fontFeatureSettings, baselineShift.multiplier,
                 textGeometricTransform.scaleX, textGeometricTransform.skewX, background, textDecoration.mask)
         })
         assertEquals(listOf(4f, 16L, 0x4000000040400000L), with(style.shadow) { listOf(blurRadius, color, offset) })
@@ -71,7 +71,7 @@ class TypeConverterTest {
         val config = SemanticsConfiguration()
         convert(0, config)
         convert(7, config)
-        assertEquals(mapOf(SemanticsKeys.contentDescription to listOf("Loading content"), SemanticsKeys.role to RoleValue.INSTANCE), config.a)
+        assertEquals(mapOf(SemanticsKeys.contentDescription to listOf("Loading content"), SemanticsKeys.role to RoleValue.INSTANCE), config.props)
         val app = RuntimeEnvironment.getApplication()
         var refreshed = 0
         val host = HostView(app) { refreshed++ }

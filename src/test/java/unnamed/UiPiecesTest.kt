@@ -26,7 +26,7 @@ class UiPiecesTest {
         } as MeasurePolicyNode
         assertEquals(listOf(10, 11, 12, 13), listOf(node.minIntrinsicWidth(10), node.maxIntrinsicWidth(10), node.minIntrinsicHeight(10), node.maxIntrinsicHeight(10)))
         // Measured 150 x 40 within 0..100 x 0..50.
-        assertSame(node, node.measure(Constraints.e(0, 100, 0, 50)))
+        assertSame(node, node.measure(Constraints.create(0, 100, 0, 50)))
         assertEquals(100 to 40, node.width to node.height)
         val line = AlignmentLineKey("baseline")
         ref.innerCoordinator!!.alignmentLines[line] = 12
@@ -37,9 +37,9 @@ class UiPiecesTest {
     fun offsetNode() {
         val node = OffsetModifierNode().apply { startOffset = 4f; endOffset = 6f; topOffset = 1f; bottomOffset = 3f; offsetEnabled = true }
         var asked = 0L
-        val result = node.b(ltr, { c -> asked = c; MeasuredPlaceable(Constraints.g(60, c), Constraints.f(100, c)) }, Constraints.e(0, 100, 0, 50))
+        val result = node.b(ltr, { c -> asked = c; MeasuredPlaceable(Constraints.constrainWidth(60, c), Constraints.constrainHeight(100, c)) }, Constraints.create(0, 100, 0, 50))
         // At density 2 the insets are 8 + 12 across and 2 + 6 down.
-        assertEquals(Constraints.e(0, 80, 0, 42), asked)
+        assertEquals(Constraints.create(0, 80, 0, 42), asked)
         assertEquals(80 to 50, result.width to result.height)
         val child = (result.placement as OffsetPlacementLambda).second as MeasuredPlaceable
         result.placement.invoke(PlacementScope(ltr, 80))
@@ -132,7 +132,7 @@ class UiPiecesTest {
         AnimationFrameLambda(10f, k8(floatArrayOf(1f, 0f)), yn(0f)).invoke(ContentDrawScope(context) { content++ })
         // (1, 0) turned 45 degrees, then moved 10 along x.
         assertArrayEquals(floatArrayOf(10.70711f, 0.70711f), canvas.drawn.single(), 1e-4f)
-        assertArrayEquals(floatArrayOf(1f, 0f, 0f, 0f, 1f, 0f), canvas.m, 0f)
+        assertArrayEquals(floatArrayOf(1f, 0f, 0f, 0f, 1f, 0f), canvas.matrix, 0f)
         assertEquals(listOf<Any>(0, 99L, 1), listOf(canvas.saved.size, context.size, content))
     }
 
@@ -145,7 +145,7 @@ class UiPiecesTest {
         step.invoke(505_000L)
         AnimationFrameLambda(animation, 0f) { deltas.add(it) }.invoke(600_000L)
         assertEquals(listOf(0f, 50f, 50f), deltas)
-        assertEquals(0f, animation.e)
+        assertEquals(0f, animation.value)
     }
 
     @Test
@@ -194,7 +194,7 @@ class UiPiecesTest {
     fun popupHiddenUntilPositioned() {
         val holder = fh2()
         val locals = mutableListOf<Any?>()
-        val state = StateFactory.createMutableState({ c: Any?, _: Any? -> locals.add((c as Composer).l().get(CompositionLocal.b)) })
+        val state = StateFactory.createMutableState({ c: Any?, _: Any? -> locals.add((c as Composer).currentLocals().get(CompositionLocal.b)) })
         Composer().compose(ProgressIndicatorContent(holder, state, 0))
         assertEquals(listOf<Any>(true), locals)
         val cp = Composer()

@@ -46,9 +46,9 @@ class MainActivityTest {
             assertEquals(app.getString(R.string.auth_error_school), await({ screen.formError.text.toString() }) { it.isNotEmpty() })
             assertTrue(screen.form.isShown && !screen.playerView.isShown)
             enter("north")
-            await({ screen.player.r() }) { it == 1 }
+            await({ screen.player.getMediaItemCount() }) { it == 1 }
             assertTrue(!screen.form.isShown && screen.playerView.isShown)
-            assertEquals(File(app.filesDir, "videos/a.mp4").path, screen.player.i()!!.b.path)
+            assertEquals(File(app.filesDir, "videos/a.mp4").path, screen.player.getCurrentMediaItem()!!.uri.path)
         }
     }
 
