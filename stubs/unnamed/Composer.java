@@ -41,7 +41,7 @@ public final class Composer {
 
     /** The remembered value of the next slot, or the empty marker when inserting. */
     public Object rememberedValue() {
-        return this.inserting ? x00.a : this.slots.get(this.cursor++);
+        return this.inserting ? EmptySlotHolder.EMPTY : this.slots.get(this.cursor++);
     }
 
     /** Stores a value in the slot just read (or a new one when inserting). */

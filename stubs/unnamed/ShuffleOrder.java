@@ -4,7 +4,7 @@ import java.util.Random;
 
 /** Stand-in for the player's shuffle order: a permutation of the playlist drawn from its random source. */
 public final class ShuffleOrder {
-    public final Random a;
+    public final Random random;
     public final int[] order;
 
     public ShuffleOrder(Random random) {
@@ -12,18 +12,18 @@ public final class ShuffleOrder {
     }
 
     private ShuffleOrder(Random random, int[] order) {
-        this.a = random;
+        this.random = random;
         this.order = order;
     }
 
     /** A new order of count entries, shuffled from this order's random source. */
-    public ShuffleOrder a(int count) {
+    public ShuffleOrder shuffled(int count) {
         int[] shuffled = new int[count];
         for (int i = 0; i < count; i++) {
-            int j = a.nextInt(i + 1);
+            int j = random.nextInt(i + 1);
             shuffled[i] = shuffled[j];
             shuffled[j] = i;
         }
-        return new ShuffleOrder(new Random(a.nextLong()), shuffled);
+        return new ShuffleOrder(new Random(random.nextLong()), shuffled);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.math.MathKt;
+
 public final class AnimationFrameLambda implements UnaryFunction {
     public final byte kind;
     public final Object listener;
@@ -9,7 +11,7 @@ public final class AnimationFrameLambda implements UnaryFunction {
     /**
      * Kind 0 draws drawItem shifted by value and rotated, while kind 1 steps an animation.
      */
-    public AnimationFrameLambda(float value, k8 drawItem, yn drawStyle) {
+    public AnimationFrameLambda(float value, PointPath drawItem, DrawStyle drawStyle) {
         this.kind = (byte) 0;
         this.target = drawItem;
         this.listener = drawStyle;
@@ -32,8 +34,8 @@ public final class AnimationFrameLambda implements UnaryFunction {
         Object obj3 = this.target;
         switch (b) {
             case 0: {
-                k8 drawItem = (k8) obj3;
-                yn drawStyle = (yn) obj2;
+                PointPath drawItem = (PointPath) obj3;
+                DrawStyle drawStyle = (DrawStyle) obj2;
                 ContentDrawScope frameInfo = (ContentDrawScope) obj;
                 frameInfo.drawContent();
                 DrawContext drawContext = frameInfo.drawScope.drawContext;
@@ -44,7 +46,7 @@ public final class AnimationFrameLambda implements UnaryFunction {
                     TransformCanvas transform = (TransformCanvas) drawContext.transform;
                     transform.translate(f, 0.0f);
                     transform.rotate(0L, 45.0f);
-                    mj0.g0(frameInfo, drawItem, drawStyle);
+                    PathDrawing.drawPath(frameInfo, drawItem, drawStyle);
                 } finally {
                     // Restores the saved canvas size and transform even if drawing throws.
                     t52.v(drawContext, savedSize);
@@ -63,13 +65,13 @@ public final class AnimationFrameLambda implements UnaryFunction {
                     startTime = frameTimeNanos;
                 }
                 float current = animation.value;
-                dd currentVector = new dd(current);
-                dd targetVector = RunningAnimation.TARGET;
+                AnimationVector1D currentVector = new AnimationVector1D(current);
+                AnimationVector1D targetVector = RunningAnimation.TARGET;
                 // When the scale factor is 0, the play time jumps to the full duration. Otherwise
                 // the elapsed nanoseconds are divided by the factor.
-                long playTime = f == 0.0f ? animation.spec.getDurationNanos(new dd(current), targetVector, animation.velocity) : bp1.a0((frameTimeNanos - startTime) / f);
-                float newValue = ((dd) animation.spec.getValueFromNanos(playTime, currentVector, targetVector, animation.velocity)).a;
-                animation.velocity = (dd) animation.spec.getVelocityFromNanos(playTime, currentVector, targetVector, animation.velocity);
+                long playTime = f == 0.0f ? animation.spec.getDurationNanos(new AnimationVector1D(current), targetVector, animation.velocity) : MathKt.roundToLong((frameTimeNanos - startTime) / f);
+                float newValue = ((AnimationVector1D) animation.spec.getValueFromNanos(playTime, currentVector, targetVector, animation.velocity)).value;
+                animation.velocity = (AnimationVector1D) animation.spec.getVelocityFromNanos(playTime, currentVector, targetVector, animation.velocity);
                 animation.lastFrameNanos = frameTimeNanos;
                 // The callback receives the change since the previous frame, not the absolute
                 // value.

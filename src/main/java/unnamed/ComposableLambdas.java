@@ -6,7 +6,7 @@ public final class ComposableLambdas {
     /** A remembered composable lambda: the same object every composition, running the newest block. */
     public static Function2 rememberComposableLambda(int key, Function2 block, Composer composer) {
         Object remembered = composer.rememberedValue();
-        if (remembered == x00.a) {
+        if (remembered == EmptySlotHolder.EMPTY) {
             remembered = new Lambda(key);
             composer.updateRememberedValue(remembered);
         }

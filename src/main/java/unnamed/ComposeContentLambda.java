@@ -4,11 +4,11 @@ import kotlin.jvm.functions.Function2;
 
 public final class ComposeContentLambda implements Function2 {
     public final boolean showBackground;
-    public final p03 elevation;
-    public final ie3 colors;
-    public final zv1 shape;
+    public final SurfaceElevation elevation;
+    public final SurfaceColors colors;
+    public final SurfaceShape shape;
 
-    public ComposeContentLambda(boolean showBackground, zv1 shape, ie3 colors, p03 elevation) {
+    public ComposeContentLambda(boolean showBackground, SurfaceShape shape, SurfaceColors colors, SurfaceElevation elevation) {
         this.showBackground = showBackground;
         this.shape = shape;
         this.colors = colors;

@@ -1,70 +1,70 @@
 package unnamed
 
 /** A shape, the colours and the elevation of a surface. */
-interface zv1
-interface ie3
-interface p03
+interface SurfaceShape
+interface SurfaceColors
+interface SurfaceElevation
 
 /** The marker of a slot that holds nothing yet. */
-class l5 {
+class EmptySlotMarker {
     override fun toString() = "Empty"
 }
 
-object x00 {
-    @JvmField val a = l5()
+object EmptySlotHolder {
+    @JvmField val EMPTY = EmptySlotMarker()
 }
 
-object ft1 {
+object EmptyModifierHolder {
     /** The empty modifier. */
-    @JvmField val a = Modifier(null, null, null)
+    @JvmField val EMPTY = Modifier(null, null, null)
 }
 
 /** The popup's layout: it can be positioned once its parent layout's coordinates are known. */
-class fh2 {
+class PopupLayout {
     @JvmField var parentLayoutCoordinates: Any? = null
 
     fun getCanCalculatePosition() = parentLayoutCoordinates != null
 }
 
 /** User interactions: a press (at a packed position), a hover, focus, a drag. */
-interface hb1
-class oi2(@JvmField val pressPosition: Long) : hb1
-class f41 : hb1
-class nu0 : hb1
-class dj0 : hb1
+interface Interaction
+class PressInteraction(@JvmField val pressPosition: Long) : Interaction
+class HoverInteraction : Interaction
+class FocusInteraction : Interaction
+class DragInteraction : Interaction
 
-/** The elevations of a button; a is the hovered one. */
-class fr(@JvmField val a: Float)
+/** The elevations of a button: the hovered one. */
+class ButtonElevation(@JvmField val hoveredElevation: Float)
 
 /** An animation spec: a tween of durationMillis. */
-class pl3(@JvmField val durationMillis: Int)
+class TweenSpec(@JvmField val durationMillis: Int)
 
 /** The elevation animation specs: a towards an interaction, b away from one, c away from a hover. */
-object tl0 {
-    @JvmField val a = pl3(120)
-    @JvmField val b = pl3(150)
-    @JvmField val c = pl3(120)
+object ElevationAnimationSpecs {
+    @JvmField val incomingSpec = TweenSpec(120)
+    @JvmField val outgoingSpec = TweenSpec(150)
+    @JvmField val hoveredOutgoingSpec = TweenSpec(120)
 }
 
 /** A size in dp. */
-class uh0(@JvmField val a: Float) {
-    override fun equals(other: Any?) = other is uh0 && b(a, other.a)
-    override fun hashCode() = a.hashCode()
+class DpValue(@JvmField val value: Float) {
+    override fun equals(other: Any?) = other is DpValue && isEqual(value, other.value)
+    override fun hashCode() = value.hashCode()
 
     companion object {
         /** Whether two dp values are the same (NaN equal to NaN). */
-        @JvmStatic fun b(first: Float, second: Float) = java.lang.Float.compare(first, second) == 0
+        @JvmStatic fun isEqual(first: Float, second: Float) = java.lang.Float.compare(first, second) == 0
     }
 }
 
 /** A one-value animation vector. */
-class dd(@JvmField val a: Float)
+class AnimationVector1D(@JvmField val value: Float)
 
 /** A path: its points as x, y pairs. */
-class k8(@JvmField val points: FloatArray)
+class PointPath(@JvmField val points: FloatArray)
 
 /** A draw style: the stroke width, 0 to fill. */
-class yn(@JvmField val strokeWidth: Float)
+class DrawStyle(@JvmField val strokeWidth: Float)
 
 /** A page animation's state and packed value; update counts the steps applied. */
 class Animation(@JvmField var state: Any?) {

@@ -14,8 +14,8 @@ public final class DataStoreFileReleaser implements NullaryFunction {
 
     @Override
     public Object invoke() {
-        synchronized (hr0.d) {
-            hr0.c.remove(file.getAbsolutePath());
+        synchronized (SettingsFileStorage.activePathsLock) {
+            SettingsFileStorage.activePaths.remove(file.getAbsolutePath());
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -17,24 +17,24 @@ public final class DataStoreInitializer implements NullaryFunction {
         try {
             switch (this.kind) {
                 case 0: {
-                    hr0 factory = this.producer.a;
-                    File file = ((File) factory.b.invoke()).getCanonicalFile();
+                    SettingsFileStorage factory = this.producer.a;
+                    File file = ((File) factory.produceFile.invoke()).getCanonicalFile();
                     // The lock makes the check and the add on the active-path set atomic, so two
                     // stores on one file are caught.
-                    synchronized (hr0.d) {
+                    synchronized (SettingsFileStorage.activePathsLock) {
                         String canonicalPath = file.getAbsolutePath();
-                        Set set = hr0.c;
+                        Set set = SettingsFileStorage.activePaths;
                         if (set.contains(canonicalPath)) {
                             throw new IllegalStateException(("There are multiple DataStores active for the same file: " + canonicalPath + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).").toString());
                         }
                         canonicalPath.getClass();
                         set.add(canonicalPath);
                     }
-                    return new kr0(file, (x23) factory.a.invoke(file), new DataStoreFileReleaser(file, (byte) 14));
+                    return new SettingsFileConnection(file, (FileWriteCoordinator) factory.coordinatorProducer.invoke(file), new DataStoreFileReleaser(file, (byte) 14));
                 }
                 default:
                     // Other kinds return the b field of the lazily created store.
-                    return ((kr0) this.producer.i.getValue()).b;
+                    return ((SettingsFileConnection) this.producer.i.getValue()).coordinator;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

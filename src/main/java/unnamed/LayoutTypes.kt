@@ -29,18 +29,18 @@ enum class LayoutDirectionKind { Ltr, Rtl }
 enum class OrientationKind { Vertical, Horizontal }
 
 /** A measurable: measured once with packed constraints (Constraints). */
-fun interface kp1 {
-    fun t(constraints: Long): MeasuredPlaceable
+fun interface Measurable {
+    fun measure(constraints: Long): MeasuredPlaceable
 }
 
 /** A modifier node that measures its child and lays itself out. */
-interface gg1 {
-    fun b(scope: MeasureScope, measurable: kp1, constraints: Long): qp1
+interface LayoutModifierNode {
+    fun measure(scope: MeasureScope, measurable: Measurable, constraints: Long): MeasureResult
 }
 
 /** A measure policy: measures the children and lays out the node. */
-fun interface pp1 {
-    fun a(scope: MeasureScope, measurables: List<kp1>, constraints: Long): qp1
+fun interface MeasurePolicy {
+    fun measure(scope: MeasureScope, measurables: List<Measurable>, constraints: Long): MeasureResult
 }
 
 
@@ -49,7 +49,7 @@ interface MeasureScopeRef {
 }
 
 /** A measure result: the size, the alignment lines, and the block placing the children (given a PlacementScope). */
-class qp1(@JvmField val width: Int, @JvmField val height: Int, @JvmField val alignmentLines: Map<*, *>, @JvmField val placement: UnaryFunction)
+class MeasureResult(@JvmField val width: Int, @JvmField val height: Int, @JvmField val alignmentLines: Map<*, *>, @JvmField val placement: UnaryFunction)
 
 /** A layout node as its delegates reach it: its measure policy and inner coordinator. */
 class LayoutNodeRef(@JvmField var measurePolicy: MeasurePolicyNode?, @JvmField var innerCoordinator: NodeCoordinator?)

@@ -18,8 +18,8 @@ public final class MeasureScope implements MeasureScopeRef {
         return Float.isInfinite(px) ? Constraints.INFINITY : Math.round(px);
     }
 
-    public qp1 layout(int width, int height, Map<?, ?> alignmentLines, UnaryFunction placement) {
-        return new qp1(width, height, alignmentLines, placement);
+    public MeasureResult layout(int width, int height, Map<?, ?> alignmentLines, UnaryFunction placement) {
+        return new MeasureResult(width, height, alignmentLines, placement);
     }
 
     @Override

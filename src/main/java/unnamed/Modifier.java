@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A modifier: a chain of named elements, outermost first; ft1.a is the empty chain. */
+/** A modifier: a chain of named elements, outermost first; EmptyModifierHolder.EMPTY is the empty chain. */
 public final class Modifier {
     public final Modifier outer;
     public final String name;

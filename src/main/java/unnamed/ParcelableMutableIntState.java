@@ -76,7 +76,7 @@ public final class ParcelableMutableIntState extends StateObjectBase implements 
 
     @Override
     public final String toString() {
-        return a22.f("MutableIntState(value=", ((IntStateRecord) Snapshots.readableRecord(this.state)).value, hashCode(), ")@");
+        return StateStrings.formatWithHash("MutableIntState(value=", ((IntStateRecord) Snapshots.readableRecord(this.state)).value, hashCode(), ")@");
     }
 
     @Override

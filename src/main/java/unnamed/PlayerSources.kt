@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** What the player screen follows: the downloaded rows and the stored codes. */
-class kg2(@JvmField val videos: Flow<List<LocalItem>>, @JvmField val codes: Flow<StateValue>)
+class PlayerScreenSources(@JvmField val videos: Flow<List<LocalItem>>, @JvmField val codes: Flow<StateValue>)
 
 /** The player screen's state: the media items it can play, and the stored codes. */
-class fe3 {
+class PlayerScreenState {
     @JvmField
     val items = MutableStateFlow(ArrayList<MediaItem>())
 
@@ -24,7 +24,7 @@ class fe3 {
  * playable rows, in row order, each keyed by its item key, playing its file), kind 2 follows the
  * stored codes. A lambda made afresh has no completion, so the one passed is not kept.
  */
-class r50(private val source: kg2, private val holder: fe3, completion: Continuation<*>?, private val kind: Byte) :
+class PlayerSourceCollector(private val source: PlayerScreenSources, private val holder: PlayerScreenState, completion: Continuation<*>?, private val kind: Byte) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (kind == 1.toByte()) {

@@ -38,7 +38,7 @@ public final class PlaylistUpdateContinuation extends ContinuationImpl implement
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (b) {
             case 0: {
-                mw1 preferences = (mw1) obj;
+                MutablePreferences preferences = (MutablePreferences) obj;
                 ((PlaylistUpdateContinuation) create((Continuation) obj2, preferences)).invokeSuspend(unit);
                 return unit;
             }
@@ -66,7 +66,7 @@ public final class PlaylistUpdateContinuation extends ContinuationImpl implement
                 return playlistUpdateContinuation;
             }
             case 1: {
-                PlaylistUpdateContinuation playlistUpdateContinuation2 = new PlaylistUpdateContinuation((kg2) obj2, (fe3) obj3, continuation, (byte) 1);
+                PlaylistUpdateContinuation playlistUpdateContinuation2 = new PlaylistUpdateContinuation((PlayerScreenSources) obj2, (PlayerScreenState) obj3, continuation, (byte) 1);
                 playlistUpdateContinuation2.L$0 = obj;
                 return playlistUpdateContinuation2;
             }
@@ -84,31 +84,31 @@ public final class PlaylistUpdateContinuation extends ContinuationImpl implement
         Object obj3 = this.items;
         switch (b) {
             case 0: {
-                mw1 preferences = (mw1) this.L$0;
+                MutablePreferences preferences = (MutablePreferences) this.L$0;
                 ResultUnwrap.throwOnFailure(obj);
                 String str = (String) obj2;
                 preferences.getClass();
-                ai2 key = ManifestSource.c;
+                PreferenceKey key = ManifestSource.c;
                 key.getClass();
                 // Stores the two strings under the ManifestSource keys c and d.
-                preferences.c(key, str);
+                preferences.set(key, str);
                 String str2 = (String) obj3;
-                ai2 key2 = ManifestSource.d;
+                PreferenceKey key2 = ManifestSource.d;
                 key2.getClass();
-                preferences.c(key2, str2);
+                preferences.set(key2, str2);
                 return unit;
             }
             case 1: {
                 ResultUnwrap.throwOnFailure(obj);
                 CoroutineScope scope = (CoroutineScope) this.L$0;
-                kg2 flowSource = (kg2) obj2;
-                fe3 stateHolder = (fe3) obj3;
-                r50 firstJob = new r50(flowSource, stateHolder, null, (byte) 1);
+                PlayerScreenSources flowSource = (PlayerScreenSources) obj2;
+                PlayerScreenState stateHolder = (PlayerScreenState) obj3;
+                PlayerSourceCollector firstJob = new PlayerSourceCollector(flowSource, stateHolder, null, (byte) 1);
                 CoroutineStart start = CoroutineStart.UNDISPATCHED;
                 // Two jobs are launched undispatched on the same scope, so both start running
                 // immediately in this frame.
                 JobLauncher.launch(scope, null, start, firstJob, 1);
-                return JobLauncher.launch(scope, null, start, new r50(flowSource, stateHolder, null, (byte) 2), 1);
+                return JobLauncher.launch(scope, null, start, new PlayerSourceCollector(flowSource, stateHolder, null, (byte) 2), 1);
             }
             default: {
                 ArrayList mediaItems = (ArrayList) obj3;
@@ -191,7 +191,7 @@ public final class PlaylistUpdateContinuation extends ContinuationImpl implement
                     shuffleOrder.getClass();
                     // The shuffle order is rebuilt for the new size from a seed drawn from the old
                     // random source, so the sequence stays reproducible.
-                    player.shuffleOrder = new ShuffleOrder(new Random(shuffleOrder.a.nextLong())).a(size);
+                    player.shuffleOrder = new ShuffleOrder(new Random(shuffleOrder.random.nextLong())).shuffled(size);
                     PlaylistTimeline timeline = new PlaylistTimeline(holders, player.shuffleOrder);
                     // A start index past the end of a non-empty timeline is rejected.
                     if (!timeline.isEmpty() && startIndex >= timeline.windowCount) {

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function2;
 
 public final class ProgressIndicatorContent implements Function2 {
     public final byte kind;
-    public final fh2 fontHolder;
+    public final PopupLayout fontHolder;
     public final MutableState visibilityState;
 
-    public ProgressIndicatorContent(fh2 fontHolder, MutableState visibilityState, byte b) {
+    public ProgressIndicatorContent(PopupLayout fontHolder, MutableState visibilityState, byte b) {
         this.kind = b;
         this.fontHolder = fontHolder;
         this.visibilityState = visibilityState;
@@ -19,7 +19,7 @@ public final class ProgressIndicatorContent implements Function2 {
         byte b = this.kind;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MutableState state = this.visibilityState;
-        fh2 holder = this.fontHolder;
+        PopupLayout holder = this.fontHolder;
         switch (b) {
             case 0: {
                 Composer composer = (Composer) obj;
@@ -38,7 +38,7 @@ public final class ProgressIndicatorContent implements Function2 {
                 int intValue = (Integer) obj2;
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     Object remembered = composer.rememberedValue();
-                    l5 empty = x00.a;
+                    EmptySlotMarker empty = EmptySlotHolder.EMPTY;
                     // Each remembered object is built once, on the first composition, when the
                     // slot still holds the empty marker.
                     if (remembered == empty) {
@@ -46,7 +46,7 @@ public final class ProgressIndicatorContent implements Function2 {
                         composer.updateRememberedValue(remembered);
                     }
                     UnaryFunction properties = (UnaryFunction) remembered;
-                    Modifier semanticsModifier = py2.a(ft1.a, false, properties);
+                    Modifier semanticsModifier = SemanticsModifiers.semantics(EmptyModifierHolder.EMPTY, false, properties);
                     boolean changed = composer.changed(holder);
                     Object positionCallback = composer.rememberedValue();
                     // The position callback is rebuilt when the holder changes.
@@ -54,13 +54,13 @@ public final class ProgressIndicatorContent implements Function2 {
                         positionCallback = new PopupCoordinatesCallback(holder, (byte) 1);
                         composer.updateRememberedValue(positionCallback);
                     }
-                    Modifier modifier = to.w(semanticsModifier, (UnaryFunction) positionCallback);
+                    Modifier modifier = PositioningModifiers.onGloballyPositioned(semanticsModifier, (UnaryFunction) positionCallback);
                     // Alpha is 1 once the position can be calculated, and 0 before that. Layout
                     // still runs while the content is invisible.
                     float f = holder.getCanCalculatePosition() ? 1.0f : 0.0f;
                     // Hidden until the position can be calculated.
                     if (f != 1.0f) {
-                        modifier = vb1.A(modifier, 0.0f, 0.0f, f, 0.0f, 0L, null, true, 0L, 0L, 1044475);
+                        modifier = GraphicsLayerModifiers.graphicsLayer(modifier, 0.0f, 0.0f, f, 0.0f, 0L, null, true, 0L, 0L, 1044475);
                     }
                     Function2 content = (Function2) state.getValue();
                     Object measurePolicyObject = composer.rememberedValue();
@@ -68,7 +68,7 @@ public final class ProgressIndicatorContent implements Function2 {
                         measurePolicyObject = SimpleStackMeasurePolicy.INSTANCE;
                         composer.updateRememberedValue(measurePolicyObject);
                     }
-                    pp1 measurePolicy = (pp1) measurePolicyObject;
+                    MeasurePolicy measurePolicy = (MeasurePolicy) measurePolicyObject;
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap localMap = composer.currentLocals();
                     Modifier materialized = UiStaticHelpers.materializeModifier(composer, modifier);
@@ -81,12 +81,12 @@ public final class ProgressIndicatorContent implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    qd1.A(LayoutNodeSetters.setMeasurePolicy, composer, measurePolicy);
-                    qd1.A(LayoutNodeSetters.setCompositionLocalMap, composer, localMap);
+                    NodeUpdater.set(LayoutNodeSetters.setMeasurePolicy, composer, measurePolicy);
+                    NodeUpdater.set(LayoutNodeSetters.setCompositionLocalMap, composer, localMap);
                     Integer compositeKey = hashCode;
-                    qd1.A(LayoutNodeSetters.setCompositeKeyHash, composer, compositeKey);
-                    qd1.x(composer, LayoutNodeSetters.assertNotDeactivated);
-                    qd1.A(LayoutNodeSetters.setModifier, composer, materialized);
+                    NodeUpdater.set(LayoutNodeSetters.setCompositeKeyHash, composer, compositeKey);
+                    NodeUpdater.reconcile(composer, LayoutNodeSetters.assertNotDeactivated);
+                    NodeUpdater.set(LayoutNodeSetters.setModifier, composer, materialized);
                     content.invoke(composer, 0);
                     composer.endNode(true);
                 } else {

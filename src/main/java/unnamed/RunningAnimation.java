@@ -2,10 +2,10 @@ package unnamed;
 
 /** A running animation towards TARGET; the frame time is MIN_VALUE before the first frame. */
 public final class RunningAnimation {
-    public static final dd TARGET = new dd(0f);
+    public static final AnimationVector1D TARGET = new AnimationVector1D(0f);
     public final Spec spec;
     public long lastFrameNanos = Long.MIN_VALUE;
-    public dd velocity = new dd(0f);
+    public AnimationVector1D velocity = new AnimationVector1D(0f);
     public float value;
 
     public RunningAnimation(Spec spec, float value) {
@@ -21,17 +21,17 @@ public final class RunningAnimation {
             this.durationNanos = durationNanos;
         }
 
-        public long getDurationNanos(dd initial, dd target, dd velocity) {
+        public long getDurationNanos(AnimationVector1D initial, AnimationVector1D target, AnimationVector1D velocity) {
             return this.durationNanos;
         }
 
-        public Object getValueFromNanos(long playTimeNanos, dd initial, dd target, dd velocity) {
+        public Object getValueFromNanos(long playTimeNanos, AnimationVector1D initial, AnimationVector1D target, AnimationVector1D velocity) {
             float fraction = Math.min(1f, (float) playTimeNanos / this.durationNanos);
-            return new dd(initial.a + (target.a - initial.a) * fraction);
+            return new AnimationVector1D(initial.value + (target.value - initial.value) * fraction);
         }
 
-        public Object getVelocityFromNanos(long playTimeNanos, dd initial, dd target, dd velocity) {
-            return new dd(playTimeNanos < this.durationNanos ? (target.a - initial.a) * 1e9f / this.durationNanos : 0f);
+        public Object getVelocityFromNanos(long playTimeNanos, AnimationVector1D initial, AnimationVector1D target, AnimationVector1D velocity) {
+            return new AnimationVector1D(playTimeNanos < this.durationNanos ? (target.value - initial.value) * 1e9f / this.durationNanos : 0f);
         }
     }
 }

@@ -24,13 +24,13 @@ import kotlinx.coroutines.withContext
 class ManifestSource(produceFile: () -> File, @JvmField val scope: CoroutineScope) {
     /** Where the file comes from and how its coordinator is made. */
     @JvmField
-    val a = hr0({ x23() }, produceFile)
+    val a = SettingsFileStorage({ FileWriteCoordinator() }, produceFile)
 
-    /** The connection to the file (a [kr0]), opened once. */
+    /** The connection to the file (a [SettingsFileConnection]), opened once. */
     @JvmField
     val i: Lazy<Any?> = lazy(DataStoreInitializer(this, 0))
 
-    private val coordinator by lazy { DataStoreInitializer(this, 1).invoke() as x23 }
+    private val coordinator by lazy { DataStoreInitializer(this, 1).invoke() as FileWriteCoordinator }
 
     /** The in-memory copy: unread, read (with the write version), failed, or ended. */
     val state = SettingsState()
@@ -39,7 +39,7 @@ class ManifestSource(produceFile: () -> File, @JvmField val scope: CoroutineScop
     val collectors = AtomicInteger()
 
     /** Every value of the store: the current one, then each later one until the store ends. */
-    val data: Flow<mw1> = flow<Any?> { SyncCoroutine.loadSettings(this@ManifestSource, this) }.map { it as mw1 }
+    val data: Flow<MutablePreferences> = flow<Any?> { SyncCoroutine.loadSettings(this@ManifestSource, this) }.map { it as MutablePreferences }
 
     /** The two codes as the store holds them. */
     val codes: Flow<StateValue> = data.map { StateValue(it[c], it[d]) }
@@ -48,7 +48,7 @@ class ManifestSource(produceFile: () -> File, @JvmField val scope: CoroutineScop
         // The store ends with its scope: collectors stop and the file is free for another store.
         scope.coroutineContext[Job]!!.invokeOnCompletion {
             state.value = SettingsEmpty
-            if (i.isInitialized()) (i.value as kr0).close()
+            if (i.isInitialized()) (i.value as SettingsFileConnection).close()
         }
     }
 
@@ -62,7 +62,7 @@ class ManifestSource(produceFile: () -> File, @JvmField val scope: CoroutineScop
 
     private fun load() {
         state.value = try {
-            SettingsSuccess((i.value as kr0).read(), coordinator.version.get())
+            SettingsSuccess((i.value as SettingsFileConnection).read(), coordinator.version.get())
         } catch (e: IOException) {
             SettingsFailure(e)
         }
@@ -77,14 +77,14 @@ class ManifestSource(produceFile: () -> File, @JvmField val scope: CoroutineScop
     }
 
     /** Changes a copy of the current preferences, writes it to the file, then publishes it. */
-    suspend fun edit(transform: suspend (mw1) -> Unit): mw1 = withContext(scope.coroutineContext) {
+    suspend fun edit(transform: suspend (MutablePreferences) -> Unit): MutablePreferences = withContext(scope.coroutineContext) {
         produceSnapshot()
         coordinator.lock {
             when (val current = state.value) {
                 is SettingsSuccess -> {
                     val updated = current.value.copy()
                     transform(updated)
-                    (i.value as kr0).write(updated)
+                    (i.value as SettingsFileConnection).write(updated)
                     state.value = SettingsSuccess(updated, coordinator.version.incrementAndGet())
                     updated
                 }
@@ -102,17 +102,17 @@ class ManifestSource(produceFile: () -> File, @JvmField val scope: CoroutineScop
     /** Stores the two verified codes. */
     suspend fun sync(school: String, device: String) {
         @Suppress("UNCHECKED_CAST")
-        edit(PlaylistUpdateContinuation(school, device, null, 0) as suspend (mw1) -> Unit)
+        edit(PlaylistUpdateContinuation(school, device, null, 0) as suspend (MutablePreferences) -> Unit)
     }
 
     companion object {
         /** The school code's key. */
         @JvmField
-        val c = ai2("school_code")
+        val c = PreferenceKey("school_code")
 
         /** The device code's key. */
         @JvmField
-        val d = ai2("device_code")
+        val d = PreferenceKey("device_code")
     }
 }
 
@@ -142,7 +142,7 @@ typealias DefaultStatusValue = SettingsUnread
 object SettingsInitializing : StatusValue
 
 /** Read; [version] counts the writes, so an equal state is the same write. */
-data class SettingsSuccess(val value: mw1, val version: Int) : StatusValue
+data class SettingsSuccess(val value: MutablePreferences, val version: Int) : StatusValue
 
 /** The file could not be read; the next read tries again. */
 class SettingsFailure(val cause: Throwable) : StatusValue
@@ -157,33 +157,33 @@ data class StateValue(val schoolCode: String?, val deviceCode: String?) {
 }
 
 /** A preference key (string values). */
-class ai2(@JvmField val name: String)
+class PreferenceKey(@JvmField val name: String)
 
-/** String preferences, the store's value; [c] sets one, as an edit does. */
-class mw1(@JvmField val map: MutableMap<String, String>) {
-    operator fun get(key: ai2): String? = map[key.name]
+/** String preferences, the store's value; [set] sets one, as an edit does. */
+class MutablePreferences(@JvmField val map: MutableMap<String, String>) {
+    operator fun get(key: PreferenceKey): String? = map[key.name]
 
-    fun c(key: ai2, value: String) {
+    fun set(key: PreferenceKey, value: String) {
         map[key.name] = value
     }
 
-    fun copy() = mw1(LinkedHashMap(map))
+    fun copy() = MutablePreferences(LinkedHashMap(map))
 }
 
-/** The store's file: [b] gives it, [a] makes the coordinator for it; [c] holds the active paths. */
-class hr0(@JvmField val a: (File) -> x23, @JvmField val b: () -> File) {
+/** The store's file: [produceFile] gives it, [coordinatorProducer] makes the coordinator for it; [activePaths] holds the active paths. */
+class SettingsFileStorage(@JvmField val coordinatorProducer: (File) -> FileWriteCoordinator, @JvmField val produceFile: () -> File) {
     companion object {
         @JvmField
-        val c: MutableSet<String> = HashSet()
+        val activePaths: MutableSet<String> = HashSet()
 
-        /** Guards [c]. */
+        /** Guards [activePaths]. */
         @JvmField
-        val d = Any()
+        val activePathsLock = Any()
     }
 }
 
 /** Coordinates writes to one file: one writer at a time, and a version bumped by each write. */
-class x23 {
+class FileWriteCoordinator {
     private val mutex = Mutex()
 
     val version = AtomicInteger()
@@ -191,29 +191,29 @@ class x23 {
     suspend fun <T> lock(block: suspend () -> T): T = mutex.withLock { block() }
 }
 
-/** An open connection to the store's file [a]; [c] releases the file when it closes. */
-class kr0(@JvmField val a: File, @JvmField val b: x23, @JvmField val c: () -> Any?) {
+/** An open connection to the store's [file]; [onClose] releases the file when it closes. */
+class SettingsFileConnection(@JvmField val file: File, @JvmField val coordinator: FileWriteCoordinator, @JvmField val onClose: () -> Any?) {
     /** A missing file is an empty store. */
-    fun read(): mw1 {
+    fun read(): MutablePreferences {
         val properties = Properties()
-        if (a.exists()) a.inputStream().use { properties.load(it) }
-        return mw1(properties.stringPropertyNames().associateWithTo(LinkedHashMap()) { properties.getProperty(it) })
+        if (file.exists()) file.inputStream().use { properties.load(it) }
+        return MutablePreferences(properties.stringPropertyNames().associateWithTo(LinkedHashMap()) { properties.getProperty(it) })
     }
 
     /** Written to a scratch file and renamed over the old one, so a crash never leaves half a file. */
-    fun write(preferences: mw1) {
+    fun write(preferences: MutablePreferences) {
         val properties = Properties()
         properties.putAll(preferences.map)
-        a.parentFile?.mkdirs()
-        val scratch = File(a.path + ".tmp")
+        file.parentFile?.mkdirs()
+        val scratch = File(file.path + ".tmp")
         scratch.outputStream().use {
             properties.store(it, null)
             it.fd.sync()
         }
-        if (!scratch.renameTo(a)) throw IOException("Unable to rename $scratch to $a")
+        if (!scratch.renameTo(file)) throw IOException("Unable to rename $scratch to $file")
     }
 
     fun close() {
-        c()
+        onClose()
     }
 }

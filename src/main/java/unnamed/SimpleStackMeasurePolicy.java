@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 public final class SimpleStackMeasurePolicy {
     /** Stacks the children: each measured with the node's constraints, the node as large as the largest, all at the start. */
-    public static final pp1 INSTANCE = (scope, measurables, constraints) -> {
+    public static final MeasurePolicy INSTANCE = (scope, measurables, constraints) -> {
         ArrayList<MeasuredPlaceable> placeables = new ArrayList<>();
         int width = 0;
         int height = 0;
-        for (kp1 measurable : measurables) {
-            MeasuredPlaceable placeable = measurable.t(constraints);
+        for (Measurable measurable : measurables) {
+            MeasuredPlaceable placeable = measurable.measure(constraints);
             placeables.add(placeable);
             width = Math.max(width, placeable.width);
             height = Math.max(height, placeable.height);

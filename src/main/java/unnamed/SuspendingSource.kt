@@ -2,5 +2,5 @@ package unnamed
 
 /** A suspending source: [a] answers its next value, suspending until there is one. */
 fun interface SuspendingSource {
-    suspend fun a(): Any?
+    suspend fun next(): Any?
 }

@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.media.metrics.LogSessionId
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.roundToInt
-import kotlin.math.roundToLong
 
 /** Steps of a field-by-field hash: (acc + hash(value)) * multiplier, each through HashCombiner.mixInt. */
 object HashMixer {
@@ -40,41 +39,37 @@ object ErrorReporter {
     @JvmStatic fun illegalState(message: String) = CoroutineLog.failState(message)
 }
 
-object a22 {
+object StateStrings {
     /** prefix + value + suffix + hash, as the states print themselves. */
-    @JvmStatic fun f(prefix: String, value: Int, hash: Int, suffix: String) = "$prefix$value$suffix$hash"
+    @JvmStatic fun formatWithHash(prefix: String, value: Int, hash: Int, suffix: String) = "$prefix$value$suffix$hash"
 }
 
-object bp1 {
-    @JvmStatic fun a0(value: Float) = value.roundToLong()
-}
-
-object mj0 {
+object PathDrawing {
     /** Draws the path's points on the scope's canvas; the canvas keeps no style. */
-    @JvmStatic fun g0(scope: ContentDrawScope, path: k8, style: yn) = scope.drawScope.drawContext.getCanvas().draw(path.points)
+    @JvmStatic fun drawPath(scope: ContentDrawScope, path: PointPath, style: DrawStyle) = scope.drawScope.drawContext.getCanvas().draw(path.points)
 }
 
-object py2 {
+object SemanticsModifiers {
     /** Adds semantics: the properties lambda sets them on a SemanticsReceiver (merged into the parent's when merge is set). */
-    @JvmStatic fun a(modifier: Modifier, mergeDescendants: Boolean, properties: UnaryFunction) =
+    @JvmStatic fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: UnaryFunction) =
         modifier.then(if (mergeDescendants) "mergedSemantics" else "semantics", properties)
 }
 
-object to {
+object PositioningModifiers {
     /** Adds a callback told the node's coordinates after each placement. */
-    @JvmStatic fun w(modifier: Modifier, onPositioned: UnaryFunction) = modifier.then("onGloballyPositioned", onPositioned)
+    @JvmStatic fun onGloballyPositioned(modifier: Modifier, onPositioned: UnaryFunction) = modifier.then("onGloballyPositioned", onPositioned)
 }
 
-object vb1 {
+object GraphicsLayerModifiers {
     /** Adds a graphics layer; its values in order: scales, alpha, translation, shadow, shape, clip, colours, mask of defaults. */
-    @JvmStatic fun A(modifier: Modifier, scaleX: Float, scaleY: Float, alpha: Float, translationX: Float, shadow: Long, shape: Any?, clip: Boolean, ambientColor: Long, spotColor: Long, defaults: Int) =
+    @JvmStatic fun graphicsLayer(modifier: Modifier, scaleX: Float, scaleY: Float, alpha: Float, translationX: Float, shadow: Long, shape: Any?, clip: Boolean, ambientColor: Long, spotColor: Long, defaults: Int) =
         modifier.then("graphicsLayer", listOf(scaleX, scaleY, alpha, translationX, shadow, shape, clip, ambientColor, spotColor, defaults))
 }
 
 /** Node updaters run while composing a node. */
-object qd1 {
+object NodeUpdater {
     /** Sets value on the node when inserting or when it differs from last time's. */
-    @JvmStatic fun A(setter: Function2<Any?, Any?, Any?>, composer: Composer, value: Any?) {
+    @JvmStatic fun set(setter: Function2<Any?, Any?, Any?>, composer: Composer, value: Any?) {
         if (composer.inserting || composer.rememberedValue() != value) {
             composer.updateRememberedValue(value)
             setter.invoke(composer.node, value)
@@ -82,7 +77,7 @@ object qd1 {
     }
 
     /** Runs block on the node on every composition. */
-    @JvmStatic fun x(composer: Composer, block: Function2<Any?, Any?, Any?>) {
+    @JvmStatic fun reconcile(composer: Composer, block: Function2<Any?, Any?, Any?>) {
         block.invoke(composer.node, Unit)
     }
 }

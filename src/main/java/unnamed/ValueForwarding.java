@@ -28,7 +28,7 @@ public final class ValueForwarding {
             frame.L$0 = source;
             frame.L$1 = sink;
             frame.label = 1;
-            value = source.a(frame);
+            value = source.next(frame);
             if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return value;
             }

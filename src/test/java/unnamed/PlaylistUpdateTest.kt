@@ -47,10 +47,10 @@ class PlaylistUpdateTest {
         val rows = MutableStateFlow(listOf(row("a", DownloadStatus.DOWNLOADED, "/v/a.mp4"), row("b", DownloadStatus.PENDING, null),
             row("c", DownloadStatus.DOWNLOADED, " "), row("d", DownloadStatus.DOWNLOADED, "/v/d.mp4", false),
             row("e", DownloadStatus.DOWNLOADED, "/v/e.mp4")))
-        val state = fe3()
+        val state = PlayerScreenState()
         runBlocking {
             // Undispatched: both collectors have taken the current values when the launch returns.
-            val job = JobLauncher.launch(this, null, CoroutineStart.UNDISPATCHED, PlaylistUpdateContinuation(kg2(rows, MutableStateFlow(StateValue("n", "s"))), state, null, 1), 1)
+            val job = JobLauncher.launch(this, null, CoroutineStart.UNDISPATCHED, PlaylistUpdateContinuation(PlayerScreenSources(rows, MutableStateFlow(StateValue("n", "s"))), state, null, 1), 1)
             assertEquals(listOf("a", "e"), state.items.value.map { it.mediaId })
             assertEquals("/v/e.mp4", state.items.value[1].uri.path)
             assertEquals(StateValue("n", "s"), state.codes.value)

@@ -27,8 +27,8 @@ class SettingsStoreTest {
         assertEquals(StateValue(null, null), seen.receive())
 
         source.edit {
-            it.c(ManifestSource.c, "north")
-            it.c(ManifestSource.d, "screen-1")
+            it.set(ManifestSource.c, "north")
+            it.set(ManifestSource.d, "screen-1")
         }
         assertEquals(StateValue("north", "screen-1"), seen.receive())
         assertTrue(seen.tryReceive().isFailure)
@@ -63,7 +63,7 @@ class SettingsStoreTest {
 
         // An ended store gives no value; a half-read snapshot is a bug.
         val ended = store(File(folder.root, "ended.preferences")).apply { state.value = SettingsEmpty }
-        assertEquals(emptyList<mw1>(), ended.data.toList())
+        assertEquals(emptyList<MutablePreferences>(), ended.data.toList())
         val reading = store(File(folder.root, "reading.preferences")).apply { state.value = SettingsInitializing }
         assertTrue(failure { reading.data.first() }!!.message!!.startsWith("This is a bug in DataStore."))
     }

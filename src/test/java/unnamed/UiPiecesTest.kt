@@ -37,7 +37,7 @@ class UiPiecesTest {
     fun offsetNode() {
         val node = OffsetModifierNode().apply { startOffset = 4f; endOffset = 6f; topOffset = 1f; bottomOffset = 3f; offsetEnabled = true }
         var asked = 0L
-        val result = node.b(ltr, { c -> asked = c; MeasuredPlaceable(Constraints.constrainWidth(60, c), Constraints.constrainHeight(100, c)) }, Constraints.create(0, 100, 0, 50))
+        val result = node.measure(ltr, { c -> asked = c; MeasuredPlaceable(Constraints.constrainWidth(60, c), Constraints.constrainHeight(100, c)) }, Constraints.create(0, 100, 0, 50))
         // At density 2 the insets are 8 + 12 across and 2 + 6 down.
         assertEquals(Constraints.create(0, 80, 0, 42), asked)
         assertEquals(80 to 50, result.width to result.height)
@@ -129,7 +129,7 @@ class UiPiecesTest {
         val canvas = TransformCanvas()
         val context = DrawContext(canvas, 99L)
         var content = 0
-        AnimationFrameLambda(10f, k8(floatArrayOf(1f, 0f)), yn(0f)).invoke(ContentDrawScope(context) { content++ })
+        AnimationFrameLambda(10f, PointPath(floatArrayOf(1f, 0f)), DrawStyle(0f)).invoke(ContentDrawScope(context) { content++ })
         // (1, 0) turned 45 degrees, then moved 10 along x.
         assertArrayEquals(floatArrayOf(10.70711f, 0.70711f), canvas.drawn.single(), 1e-4f)
         assertArrayEquals(floatArrayOf(1f, 0f, 0f, 0f, 1f, 0f), canvas.matrix, 0f)
@@ -150,18 +150,18 @@ class UiPiecesTest {
 
     @Test
     fun elevationSpecs() = runBlocking {
-        val a = DpAnimatable(uh0(0f))
-        suspend fun go(target: Float, animate: Boolean = true, interaction: hb1? = null): pl3? {
+        val a = DpAnimatable(DpValue(0f))
+        suspend fun go(target: Float, animate: Boolean = true, interaction: Interaction? = null): TweenSpec? {
             a.spec = null
-            ThresholdAnimator(a, target, animate, fr(4f), interaction).execute()
-            assertEquals(uh0(target), a.e.getValue())
+            ThresholdAnimator(a, target, animate, ButtonElevation(4f), interaction).execute()
+            assertEquals(DpValue(target), a.valueState.getValue())
             return a.spec
         }
-        assertEquals(listOf(null, null, tl0.a), listOf(go(8f, animate = false), go(2f), go(6f, interaction = oi2(0L))))
-        a.c(uh0(0f))
-        assertSame(tl0.b, go(3f))
-        a.c(uh0(4f))
-        assertSame(tl0.c, go(1f))
+        assertEquals(listOf(null, null, ElevationAnimationSpecs.incomingSpec), listOf(go(8f, animate = false), go(2f), go(6f, interaction = PressInteraction(0L))))
+        a.snapTo(DpValue(0f))
+        assertSame(ElevationAnimationSpecs.outgoingSpec, go(3f))
+        a.snapTo(DpValue(4f))
+        assertSame(ElevationAnimationSpecs.hoveredOutgoingSpec, go(1f))
     }
 
     @Test
@@ -178,7 +178,7 @@ class UiPiecesTest {
     @Test
     fun surfaceSkips() {
         val cp = Composer()
-        val content = ComposeContentLambda(true, object : zv1 {}, object : ie3 {}, object : p03 {})
+        val content = ComposeContentLambda(true, object : SurfaceShape {}, object : SurfaceColors {}, object : SurfaceElevation {})
         cp.compose(content)
         val node = cp.nodes.single() as LayoutNode
         val modifier = node.modifier as Modifier
@@ -192,7 +192,7 @@ class UiPiecesTest {
 
     @Test
     fun popupHiddenUntilPositioned() {
-        val holder = fh2()
+        val holder = PopupLayout()
         val locals = mutableListOf<Any?>()
         val state = StateFactory.createMutableState({ c: Any?, _: Any? -> locals.add((c as Composer).currentLocals().get(CompositionLocal.b)) })
         Composer().compose(ProgressIndicatorContent(holder, state, 0))

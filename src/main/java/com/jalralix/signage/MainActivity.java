@@ -46,8 +46,8 @@ import unnamed.UpdateManager;
 import unnamed.UpdateState;
 import unnamed.ValueCallback;
 import unnamed.ViewModelCoroutine;
-import unnamed.fe3;
-import unnamed.kg2;
+import unnamed.PlayerScreenState;
+import unnamed.PlayerScreenSources;
 import unnamed.PlayerHolder;
 import unnamed.ExoPlayerImpl;
 import unnamed.PlaybackController;
@@ -63,7 +63,7 @@ public final class MainActivity extends Activity {
 
     /** The screen's coroutines run on the main thread and end with it. */
     public final CoroutineScope scope = CoroutineScopeKt.MainScope();
-    public final fe3 screen = new fe3();
+    public final PlayerScreenState screen = new PlayerScreenState();
     public UpdateManager updates;
     public AuthSession session;
     public ExoPlayerImpl player;
@@ -125,7 +125,7 @@ public final class MainActivity extends Activity {
         setContentView(root);
 
         // The downloaded rows become the screen's items; each new list is handed to the player.
-        JobLauncher.launch(scope, null, CoroutineStart.UNDISPATCHED, new PlaylistUpdateContinuation(new kg2(syncer.observeLocalVideos(), store.getCodes()), screen, null, (byte) 1), 1);
+        JobLauncher.launch(scope, null, CoroutineStart.UNDISPATCHED, new PlaylistUpdateContinuation(new PlayerScreenSources(syncer.observeLocalVideos(), store.getCodes()), screen, null, (byte) 1), 1);
         follow(screen.items, items -> JobLauncher.launch(scope, null, CoroutineStart.DEFAULT, new PlaylistUpdateContinuation(new PlaybackController(new PlayerHolder(player), false), (ArrayList) items, null, null), 1));
         // The form shows while a stored code is blank; once both are stored, the player does.
         follow(screen.codes, codes -> {
