@@ -33,16 +33,16 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
     }
 
     @Override
-    public long f(InputSource input) {
+    public long read(InputSource input) {
         return -1L;
     }
 
     @Override
-    public void i(int i, Object obj) {
+    public void handleMessage(int i, Object obj) {
     }
 
     @Override
-    public void o(long j) {
+    public void startSeek(long j) {
     }
 
     @Override
@@ -50,17 +50,17 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
     }
 
     @Override
-    public int d() {
+    public int entityType() {
         return 8;
     }
 
     @Override
-    public int l() {
+    public int getTagId() {
         return R.id.view_tree_navigation_event_dispatcher_owner;
     }
 
     @Override
-    public void g(LayoutNode layoutNode, long pointerPosition, HitTestResult hitTestResult, int i, boolean isInLayer) {
+    public void childHitTest(LayoutNode layoutNode, long pointerPosition, HitTestResult hitTestResult, int i, boolean isInLayer) {
         OuterNodeCoordinator coordinator = layoutNode.getOuterCoordinator$ui();
         NodeCoordinatorCompanion companion = OuterNodeCoordinator.c0;
         // The pointer position is converted into the outer coordinator's space before the hit test
@@ -70,12 +70,12 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
     }
 
     @Override
-    public boolean m(HitTestResult hitTestResult, LayoutNode layoutNode) {
+    public boolean endsHitTest(HitTestResult hitTestResult, LayoutNode layoutNode) {
         return false;
     }
 
     @Override
-    public boolean n(LayoutNode layoutNode) {
+    public boolean shouldHitTestChildren(LayoutNode layoutNode) {
         SemanticsConfiguration configuration = layoutNode.w();
         // A node counts when it has no configuration, or when its configuration's d flag is false.
         return !(configuration != null && configuration.isClearingSemantics);
@@ -122,27 +122,27 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
     }
 
     @Override
-    public Flow a(IntState subscriptionCount) {
+    public Flow command(IntState subscriptionCount) {
         return new StartCommandFlow();
     }
 
     @Override
-    public boolean e(ModifierNode node) {
+    public boolean test(ModifierNode node) {
         return SemanticsChecks.isMergingDescendants(LayoutNodeSemantics.semanticsOf(RuntimeHelpers.requireLayoutNode(node), false));
     }
 
     @Override
-    public boolean b(ModifierNode node) {
+    public boolean interceptOutOfBoundsChildEvents(ModifierNode node) {
         return false;
     }
 
     @Override
-    public Typeface c(FontWeight fontWeight, int i) {
+    public Typeface createDefault(FontWeight fontWeight, int i) {
         return createTypeface(null, fontWeight, i);
     }
 
     @Override
-    public Typeface k(GenericFontFamily fontFamily, FontWeight fontWeight, int i) {
+    public Typeface createNamed(GenericFontFamily fontFamily, FontWeight fontWeight, int i) {
         String familyName;
         fontFamily.getClass();
         // The weight is bucketed by hundreds, so 350 gives bucket 3 and "sans-serif-light".
@@ -244,7 +244,7 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
     }
 
     @Override
-    public SeekMapInfo j() {
+    public SeekMapInfo createSeekMap() {
         // -9223372036854775807 is Long.MIN_VALUE + 1.
         return new UnseekableDurationMap(-9223372036854775807L);
     }

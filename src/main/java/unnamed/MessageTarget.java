@@ -2,5 +2,5 @@ package unnamed;
 
 /** A target of typed messages. */
 public interface MessageTarget {
-    void i(int messageType, Object payload);
+    void handleMessage(int messageType, Object payload);
 }

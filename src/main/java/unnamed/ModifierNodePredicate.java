@@ -2,5 +2,5 @@ package unnamed;
 
 /** A predicate on modifier nodes. */
 public interface ModifierNodePredicate {
-    boolean e(ModifierNode node);
+    boolean test(ModifierNode node);
 }

@@ -43,9 +43,9 @@ public final class OuterNodeCoordinator {
         if (hitTestNode != null) {
             hitTestResult.add(hitTestNode);
         }
-        if (source.n(layoutNode)) {
+        if (source.shouldHitTestChildren(layoutNode)) {
             for (LayoutNode child : layoutNode.children) {
-                source.g(child, position, hitTestResult, pointerType, isInLayer);
+                source.childHitTest(child, position, hitTestResult, pointerType, isInLayer);
             }
         }
     }

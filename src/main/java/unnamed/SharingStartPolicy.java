@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.Flow;
 
 /** When a shared flow's upstream runs: the commands it sends for a count of subscribers. */
 public interface SharingStartPolicy {
-    Flow a(IntState subscriptionCount);
+    Flow command(IntState subscriptionCount);
 }

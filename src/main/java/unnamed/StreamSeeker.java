@@ -1,10 +1,10 @@
 package unnamed;
 
-/** A seeker over an extractor's input: reads ahead (f), gives the seek map (j), starts a seek (o). */
+/** A seeker over an extractor's input: reads ahead, gives the seek map, starts a seek. */
 public interface StreamSeeker {
-    long f(InputSource input);
+    long read(InputSource input);
 
-    SeekMapInfo j();
+    SeekMapInfo createSeekMap();
 
-    void o(long targetGranule);
+    void startSeek(long targetGranule);
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** The view tag id an owner is stored under in the view tree. */
 public interface ViewTreeOwnerTag {
-    int l();
+    int getTagId();
 }

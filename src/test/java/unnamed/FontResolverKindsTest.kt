@@ -15,7 +15,7 @@ class FontResolverKindsTest {
     private fun node(x: Float, y: Float, size: Int) = LayoutNode().apply {
         outerCoordinator.also { it.position = at(x, y); it.width = size; it.height = size; it.hitTestNode = ModifierNode() }
     }
-    private fun hits(node: LayoutNode, x: Float) = HitTestResult().also { source.g(node, at(x, 30f), it, 1, false) }.map { it.coordinator }
+    private fun hits(node: LayoutNode, x: Float) = HitTestResult().also { source.childHitTest(node, at(x, 30f), it, 1, false) }.map { it.coordinator }
 
     @Test
     fun hitTestsInTheOuterCoordinatorsSpace() {
@@ -29,20 +29,20 @@ class FontResolverKindsTest {
         parent.y = SemanticsConfiguration().apply { isClearingSemantics = true }
         assertEquals(listOf(parent.outerCoordinator), hits(parent, 45f))
         // The predicate reads the node's own semantics, not the merged ones.
-        assertEquals(false, source.e(parent.outerCoordinator.hitTestNode))
+        assertEquals(false, source.test(parent.outerCoordinator.hitTestNode))
         parent.x = SemanticsConfiguration().apply { isMergingSemanticsOfDescendants = true }
-        assertEquals(true, source.e(parent.outerCoordinator.hitTestNode))
+        assertEquals(true, source.test(parent.outerCoordinator.hitTestNode))
     }
 
     @Test
     fun keysSharingAndViewTreeId() {
         val eager = AndroidFontResolver(19.toByte())
         assertEquals("SharingStarted.Eagerly", eager.toString())
-        assertEquals(listOf(SharingCommand.START), runBlocking { eager.a(null).toList() })
+        assertEquals(listOf(SharingCommand.START), runBlocking { eager.command(null).toList() })
         for ((kind, type) in listOf(15 to "ju2", 16 to "Bundle", 27 to "Application")) {
             val key = AndroidFontResolver(kind.toByte())
             assertEquals("CreationExtras.Key@${Integer.toHexString(key.hashCode())}<$type>", key.toString())
         }
-        assertEquals(R.id.view_tree_navigation_event_dispatcher_owner, AndroidFontResolver(28.toByte()).l())
+        assertEquals(R.id.view_tree_navigation_event_dispatcher_owner, AndroidFontResolver(28.toByte()).getTagId())
     }
 }

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 
 private val fonts = AndroidFontResolver(0.toByte())
 private fun family(weight: Int, style: Int = 0) =
-    fonts.k(GenericFontFamily("sans-serif"), FontWeight(weight), style).let { shadowOf(it).fontDescription.familyName to it.style }
+    fonts.createNamed(GenericFontFamily("sans-serif"), FontWeight(weight), style).let { shadowOf(it).fontDescription.familyName to it.style }
 
 /** Typefaces: the weight's family, or plain sans-serif. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,8 +22,8 @@ class FontResolverTest {
     @Test
     fun picksTheWeightsFamily() {
         assertEquals("sans-serif-thin" to Typeface.ITALIC, family(100, 1))
-        assertSame(Typeface.DEFAULT, fonts.c(FontWeight.NORMAL, 0))
-        assertSame(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC), fonts.c(FontWeight(700), 1))
+        assertSame(Typeface.DEFAULT, fonts.createDefault(FontWeight.NORMAL, 0))
+        assertSame(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC), fonts.createDefault(FontWeight(700), 1))
     }
 
     @Test
