@@ -11,7 +11,7 @@ public final class HandlerWrapper {
         this.handler = handler;
     }
 
-    public Pending c(int what, Object obj) {
+    public Pending obtainMessage(int what, Object obj) {
         return new Pending(handler.obtainMessage(what, obj));
     }
 
@@ -23,7 +23,7 @@ public final class HandlerWrapper {
             this.message = message;
         }
 
-        public void b() {
+        public void sendToTarget() {
             message.sendToTarget();
         }
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.MotionEvent
 
-/** Scope of a pointer-input handler: [a] suspends until the next event reaches [pass]. */
+/** Scope of a pointer-input handler: [awaitPointerEvent] suspends until the next event reaches a pass. */
 interface AwaitPointerEventScope {
-    suspend fun a(pass: DispatchPass): MotionEvent
+    suspend fun awaitPointerEvent(pass: DispatchPass): MotionEvent
 }

@@ -17,7 +17,7 @@ public final class DataStoreInitializer implements NullaryFunction {
         try {
             switch (this.kind) {
                 case 0: {
-                    SettingsFileStorage factory = this.producer.a;
+                    SettingsFileStorage factory = this.producer.fileStorage;
                     File file = ((File) factory.produceFile.invoke()).getCanonicalFile();
                     // The lock makes the check and the add on the active-path set atomic, so two
                     // stores on one file are caught.
@@ -34,7 +34,7 @@ public final class DataStoreInitializer implements NullaryFunction {
                 }
                 default:
                     // Other kinds return the b field of the lazily created store.
-                    return ((SettingsFileConnection) this.producer.i.getValue()).coordinator;
+                    return ((SettingsFileConnection) this.producer.connection.getValue()).coordinator;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -88,12 +88,12 @@ public final class PlaylistUpdateContinuation extends ContinuationImpl implement
                 ResultUnwrap.throwOnFailure(obj);
                 String str = (String) obj2;
                 preferences.getClass();
-                PreferenceKey key = ManifestSource.c;
+                PreferenceKey key = ManifestSource.SCHOOL_CODE;
                 key.getClass();
-                // Stores the two strings under the ManifestSource keys c and d.
+                // Stores the two strings under the ManifestSource keys SCHOOL_CODE and DEVICE_CODE.
                 preferences.set(key, str);
                 String str2 = (String) obj3;
-                PreferenceKey key2 = ManifestSource.d;
+                PreferenceKey key2 = ManifestSource.DEVICE_CODE;
                 key2.getClass();
                 preferences.set(key2, str2);
                 return unit;
@@ -211,7 +211,7 @@ public final class PlaylistUpdateContinuation extends ContinuationImpl implement
                     PlaybackInfo newPlaybackInfo = ExoPlayerImpl.copyWithPlaybackState(playbackInfo, playbackState);
                     // Message 17 sends the new playlist to the playback thread before the state on
                     // the application side is updated.
-                    player.playbackSide.handler.c(17, new PlaylistUpdateMessage(newHolders, player.shuffleOrder, startIndex, MediaTime.msToUs(startPositionMs))).b();
+                    player.playbackSide.handler.obtainMessage(17, new PlaylistUpdateMessage(newHolders, player.shuffleOrder, startIndex, MediaTime.msToUs(startPositionMs))).sendToTarget();
                     player.updatePlaybackInfo(newPlaybackInfo, 0, (player.playbackInfo.periodId.uid.equals(newPlaybackInfo.periodId.uid) || player.playbackInfo.timeline.isEmpty()) ? false : true, 4, player.getPositionUs(newPlaybackInfo), -1, false);
                     ExoPlayer updated = playerWrapper.player;
                     ((ExoPlayerImpl) updated).setPlayWhenReady(true ^ controller.isPaused());

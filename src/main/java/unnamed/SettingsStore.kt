@@ -24,11 +24,11 @@ import kotlinx.coroutines.withContext
 class ManifestSource(produceFile: () -> File, @JvmField val scope: CoroutineScope) {
     /** Where the file comes from and how its coordinator is made. */
     @JvmField
-    val a = SettingsFileStorage({ FileWriteCoordinator() }, produceFile)
+    val fileStorage = SettingsFileStorage({ FileWriteCoordinator() }, produceFile)
 
     /** The connection to the file (a [SettingsFileConnection]), opened once. */
     @JvmField
-    val i: Lazy<Any?> = lazy(DataStoreInitializer(this, 0))
+    val connection: Lazy<Any?> = lazy(DataStoreInitializer(this, 0))
 
     private val coordinator by lazy { DataStoreInitializer(this, 1).invoke() as FileWriteCoordinator }
 
@@ -42,13 +42,13 @@ class ManifestSource(produceFile: () -> File, @JvmField val scope: CoroutineScop
     val data: Flow<MutablePreferences> = flow<Any?> { SyncCoroutine.loadSettings(this@ManifestSource, this) }.map { it as MutablePreferences }
 
     /** The two codes as the store holds them. */
-    val codes: Flow<StateValue> = data.map { StateValue(it[c], it[d]) }
+    val codes: Flow<StateValue> = data.map { StateValue(it[SCHOOL_CODE], it[DEVICE_CODE]) }
 
     init {
         // The store ends with its scope: collectors stop and the file is free for another store.
         scope.coroutineContext[Job]!!.invokeOnCompletion {
             state.value = SettingsEmpty
-            if (i.isInitialized()) (i.value as SettingsFileConnection).close()
+            if (connection.isInitialized()) (connection.value as SettingsFileConnection).close()
         }
     }
 
@@ -62,7 +62,7 @@ class ManifestSource(produceFile: () -> File, @JvmField val scope: CoroutineScop
 
     private fun load() {
         state.value = try {
-            SettingsSuccess((i.value as SettingsFileConnection).read(), coordinator.version.get())
+            SettingsSuccess((connection.value as SettingsFileConnection).read(), coordinator.version.get())
         } catch (e: IOException) {
             SettingsFailure(e)
         }
@@ -84,7 +84,7 @@ class ManifestSource(produceFile: () -> File, @JvmField val scope: CoroutineScop
                 is SettingsSuccess -> {
                     val updated = current.value.copy()
                     transform(updated)
-                    (i.value as SettingsFileConnection).write(updated)
+                    (connection.value as SettingsFileConnection).write(updated)
                     state.value = SettingsSuccess(updated, coordinator.version.incrementAndGet())
                     updated
                 }
@@ -108,11 +108,11 @@ class ManifestSource(produceFile: () -> File, @JvmField val scope: CoroutineScop
     companion object {
         /** The school code's key. */
         @JvmField
-        val c = PreferenceKey("school_code")
+        val SCHOOL_CODE = PreferenceKey("school_code")
 
         /** The device code's key. */
         @JvmField
-        val d = PreferenceKey("device_code")
+        val DEVICE_CODE = PreferenceKey("device_code")
     }
 }
 

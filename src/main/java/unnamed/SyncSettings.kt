@@ -32,7 +32,7 @@ class SyncSettings(private val prefs: Prefs, private val store: ManifestSource) 
     val baseUrl: String? get() = prefs.getString(KEY_BASE_URL, null)
 
     /** The device code as the store last read it (observeConfig reads the store first). */
-    val deviceId: String get() = ((store.state.value as? SettingsSuccess)?.value?.get(ManifestSource.d)).orEmpty()
+    val deviceId: String get() = ((store.state.value as? SettingsSuccess)?.value?.get(ManifestSource.DEVICE_CODE)).orEmpty()
 
     override fun observeConfig(): Flow<SourceConfig> = callbackFlow {
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> trySend(baseUrl) }

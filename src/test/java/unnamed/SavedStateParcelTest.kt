@@ -56,7 +56,7 @@ class SavedStateParcelTest {
     fun stateCollectorReportsPressedUntilTheGestureEnds() = runBlocking {
         val events = Channel<MotionEvent>(Channel.UNLIMITED)
         val pointer = object : AwaitPointerEventScope {
-            override suspend fun a(pass: DispatchPass): MotionEvent = events.receive().also { assertEquals(DispatchPass.Initial, pass) }
+            override suspend fun awaitPointerEvent(pass: DispatchPass): MotionEvent = events.receive().also { assertEquals(DispatchPass.Initial, pass) }
         }
         val states = mutableListOf<Boolean>()
         val collecting = launch { pointer.collectStates { states += it } }

@@ -27,8 +27,8 @@ class SettingsStoreTest {
         assertEquals(StateValue(null, null), seen.receive())
 
         source.edit {
-            it.set(ManifestSource.c, "north")
-            it.set(ManifestSource.d, "screen-1")
+            it.set(ManifestSource.SCHOOL_CODE, "north")
+            it.set(ManifestSource.DEVICE_CODE, "screen-1")
         }
         assertEquals(StateValue("north", "screen-1"), seen.receive())
         assertTrue(seen.tryReceive().isFailure)

@@ -82,8 +82,8 @@ class SyncCoroutineTest {
         )
         // The app started polling at start; storing the codes (as the code screen does) starts a cycle.
         store.edit {
-            it.set(ManifestSource.c, "north")
-            it.set(ManifestSource.d, "screen-1")
+            it.set(ManifestSource.SCHOOL_CODE, "north")
+            it.set(ManifestSource.DEVICE_CODE, "screen-1")
         }
         withTimeout(20_000) { while (playlistId() == null) delay(20) }
         assertEquals(server.baseUrl(), playlistId())
