@@ -159,9 +159,8 @@ public final class AnalyticsDispatcher implements Handler {
     public final ArrayList filterProviders(RouteFilter spec) {
         final ArrayList filtered = new ArrayList();
         for (Object element : providers) {
-            final Object v = (ProviderEntry) element;
             // Filtering keeps the sorted provider order.
-            if (spec.includes(((ProviderEntry)v).provider.getId())) {
+            if (spec.includes(((ProviderEntry) element).provider.getId())) {
                 filtered.add(element);
             }
         }

@@ -245,7 +245,6 @@ public final class AndroidFontResolver implements PlatformTypefaces, HitTestSour
 
     @Override
     public SeekMapInfo createSeekMap() {
-        // -9223372036854775807 is Long.MIN_VALUE + 1.
-        return new UnseekableDurationMap(-9223372036854775807L);
+        return new UnseekableDurationMap(MediaTime.TIME_UNSET);
     }
 }

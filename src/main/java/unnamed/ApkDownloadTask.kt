@@ -22,8 +22,7 @@ internal class ApkDownloadTask(
         // An existing final file is reused only if both its length and its hash match.
         if (finalFile.isFile && finalFile.length() == total) {
             val valid = runCatching {
-                val objectStatus = MessageDigest.getInstance("SHA-256")
-                DownloadRetrier.computeFileDigest(finalFile, objectStatus)
+                DownloadRetrier.computeFileDigest(finalFile, MessageDigest.getInstance("SHA-256"))
                     .contentEquals(expected)
             }.getOrDefault(false)
             if (valid) {

@@ -45,15 +45,13 @@ public final class CallbackForwarder implements ResponseCallback {
                         Class service = invocation.service;
                         Method reflect = invocation.method;
                         NullBodyException throwable = new NullBodyException("Response from " + service.getName() + "." + reflect.getName() + " was null but response body type was declared as non-null");
-                        Object methodError = ResultKt.createFailure(throwable);
-                        delegate.resumeWith(methodError);
+                        delegate.resumeWith(ResultKt.createFailure(throwable));
                     } else {
                         delegate.resumeWith(body);
                     }
                 } else {
                     HttpStatusException e = new HttpStatusException(response);
-                    Object methodError = ResultKt.createFailure(e);
-                    delegate.resumeWith(methodError);
+                    delegate.resumeWith(ResultKt.createFailure(e));
                 }
 
                 break;

@@ -18,7 +18,7 @@ public abstract class CollectionMutablesKt extends MutableCollectionBase
         if (!(iterable instanceof Collection)) {
             final Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
-                target.add((Object)iterator.next());
+                target.add(iterator.next());
             }
             return;
         }
@@ -30,7 +30,7 @@ public abstract class CollectionMutablesKt extends MutableCollectionBase
         array.getClass();
         final List<Object> list = Arrays.asList(array);
         list.getClass();
-        collection.addAll((Collection)list);
+        collection.addAll(list);
     }
     
     // Removes in place every element for which the predicate returns true.

@@ -19,9 +19,8 @@ public class ColorTransform {
         this.whitePointScale = whitePointScale;
     }
 
-    // 12884901888L identifies the RGB color model.
     private static ColorSpec toRgb(ColorSpec space) {
-        boolean isRgb = ValueDecoder.packedEquals(space.model, 12884901888L);
+        boolean isRgb = ValueDecoder.packedEquals(space.model, ColorSpec.RGB_MODEL);
         return isRgb ? ColorSpaceAdapters.adapt(space) : space;
     }
 
@@ -29,8 +28,8 @@ public class ColorTransform {
     private static float[] whitePointScale(ColorSpec src, ColorSpec dst, int intent) {
         float[] d50 = WhitePoints.d50;
         if (intent == 3) {
-            boolean srcRgb = ValueDecoder.packedEquals(src.model, 12884901888L);
-            boolean dstRgb = ValueDecoder.packedEquals(dst.model, 12884901888L);
+            boolean srcRgb = ValueDecoder.packedEquals(src.model, ColorSpec.RGB_MODEL);
+            boolean dstRgb = ValueDecoder.packedEquals(dst.model, ColorSpec.RGB_MODEL);
             Object rgb;
             // With both sides RGB or neither side RGB, there is no white-point scaling, and null
             // is returned.

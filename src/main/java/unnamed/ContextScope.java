@@ -20,6 +20,6 @@ public final class ContextScope implements CoroutineScope {
 
     @Override
     public final String toString() {
-        return "CoroutineScope(coroutineContext=" + ((Object) this.coroutineContext) + ')';
+        return "CoroutineScope(coroutineContext=" + this.coroutineContext + ')';
     }
 }

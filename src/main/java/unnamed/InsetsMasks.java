@@ -11,14 +11,14 @@ public abstract class InsetsMasks {
     static {
         // Each flag is a single bit, so a combined mask can be split bit by bit.
         final MutableIntObjectMap flagMap2 = new MutableIntObjectMap(8);
-        flagMap2.put(1, (Object)InsetTypes.statusBars);
-        flagMap2.put(2, (Object)InsetTypes.navigationBars);
-        flagMap2.put(4, (Object)InsetTypes.captionBar);
-        flagMap2.put(8, (Object)InsetTypes.ime);
-        flagMap2.put(16, (Object)InsetTypes.systemGestures);
-        flagMap2.put(32, (Object)InsetTypes.mandatorySystemGestures);
-        flagMap2.put(64, (Object)InsetTypes.tappableElement);
-        flagMap2.put(128, (Object)InsetTypes.displayCutout);
+        flagMap2.put(1, InsetTypes.statusBars);
+        flagMap2.put(2, InsetTypes.navigationBars);
+        flagMap2.put(4, InsetTypes.captionBar);
+        flagMap2.put(8, InsetTypes.ime);
+        flagMap2.put(16, InsetTypes.systemGestures);
+        flagMap2.put(32, InsetTypes.mandatorySystemGestures);
+        flagMap2.put(64, InsetTypes.tappableElement);
+        flagMap2.put(128, InsetTypes.displayCutout);
         flagMap = flagMap2;
         // Order differs from the flag bit order, and unflaggedType appears only here and has no
         // flag bit.

@@ -50,8 +50,7 @@ public final class MergedEntryIterator implements Iterator {
             nextCalled = false;
             int stable = ArrayBackedMap.stable;
             owner.checkMutable();
-            int i = index;
-            if (i < owner.list.size()) {
+            if (index < owner.list.size()) {
                 // Removal shifts later list entries down, so index steps back and next() returns
                 // the entry that moved into place.
                 owner.removeEntryAt(index--);

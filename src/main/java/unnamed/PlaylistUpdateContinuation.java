@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -137,8 +136,7 @@ public final class PlaylistUpdateContinuation extends ContinuationImpl implement
                 // the target, the player is not reloaded.
                 if (currentIds.equals(newIds) && currentId != null && currentId.equals(targetId)) {
                     // Same playlist and item: only update play state.
-                    ExoPlayer player = playerWrapper.player;
-                    ((ExoPlayerImpl) player).setPlayWhenReady(true ^ controller.isPaused());
+                    ((ExoPlayerImpl) playerWrapper.player).setPlayWhenReady(true ^ controller.isPaused());
                     // State 1 is idle, so the player is prepared again.
                     if (((ExoPlayerImpl) playerWrapper.player).getPlaybackState() == 1) {
                         ((ExoPlayerImpl) playerWrapper.player).prepare();
@@ -213,8 +211,7 @@ public final class PlaylistUpdateContinuation extends ContinuationImpl implement
                     // the application side is updated.
                     player.playbackSide.handler.obtainMessage(17, new PlaylistUpdateMessage(newHolders, player.shuffleOrder, startIndex, MediaTime.msToUs(startPositionMs))).sendToTarget();
                     player.updatePlaybackInfo(newPlaybackInfo, 0, (player.playbackInfo.periodId.uid.equals(newPlaybackInfo.periodId.uid) || player.playbackInfo.timeline.isEmpty()) ? false : true, 4, player.getPositionUs(newPlaybackInfo), -1, false);
-                    ExoPlayer updated = playerWrapper.player;
-                    ((ExoPlayerImpl) updated).setPlayWhenReady(true ^ controller.isPaused());
+                    ((ExoPlayerImpl) playerWrapper.player).setPlayWhenReady(true ^ controller.isPaused());
                     ((ExoPlayerImpl) playerWrapper.player).prepare();
                 }
                 return unit;

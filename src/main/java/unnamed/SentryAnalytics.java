@@ -16,12 +16,12 @@ public final class SentryAnalytics implements AnalyticsProvider {
     public final void setIdentity(String schoolCode, String deviceCode) {
         io.sentry.protocol.User user = null;
         // A null or blank code removes the tag, so tags from an earlier identity do not linger.
-        if ((schoolCode != null) && (!StringUtils.isBlank((CharSequence)schoolCode))) io.sentry.Sentry.setTag("school_code", (String)schoolCode);
+        if ((schoolCode != null) && (!StringUtils.isBlank(schoolCode))) io.sentry.Sentry.setTag("school_code", schoolCode);
          else io.sentry.Sentry.removeTag("school_code");
-        if ((deviceCode != null) && (!StringUtils.isBlank((CharSequence)deviceCode))) io.sentry.Sentry.setTag("device_code", (String)deviceCode);
+        if ((deviceCode != null) && (!StringUtils.isBlank(deviceCode))) io.sentry.Sentry.setTag("device_code", deviceCode);
          else io.sentry.Sentry.removeTag("device_code");
         // A user is set only when both codes are present; otherwise setUser(null) clears the user.
-        if ((schoolCode != null) && (!StringUtils.isBlank((CharSequence)schoolCode)) && (deviceCode != null) && (!StringUtils.isBlank((CharSequence)deviceCode))) {
+        if ((schoolCode != null) && (!StringUtils.isBlank(schoolCode)) && (deviceCode != null) && (!StringUtils.isBlank(deviceCode))) {
             final io.sentry.protocol.User newUser = new io.sentry.protocol.User();
             newUser.setId(StringConcat.concat(schoolCode, ":", deviceCode));
             user = newUser;

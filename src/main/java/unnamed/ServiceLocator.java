@@ -92,7 +92,6 @@ public final class ServiceLocator implements ApplicationEntryPoint, ServiceEntry
         AnalyticsDispatcher dispatcher = (AnalyticsDispatcher) analyticsDispatcher.get();
         // Optional.of rejects null, so a null dispatcher throws NullPointerException here.
         Optional optional = Optional.of(dispatcher);
-        final Object obj = optional.orElse(NoOpHandler.INSTANCE);
-        return (Handler) obj;
+        return (Handler) optional.orElse(NoOpHandler.INSTANCE);
     }
 }

@@ -20,7 +20,7 @@ public final class Sha256Hex {
     if (match == null) return null;
 
     // Group 1 is the 64 hex digits without the prefix, so count is always 32.
-    String hashHex = (String) ((MatchGroups) match.groupValues()).get(1);
+    String hashHex = match.groupValues().get(1);
     if (hashHex == null) return null;
 
     int count = hashHex.length() / 2;

@@ -33,7 +33,7 @@ public final class SocketSource implements Source {
             Segment tail = sink.writableSegment(1);
             // Reads no more than byteCount and the free space left in the tail segment. With limit
             // 8000, at most 192 bytes are read.
-            int maxToCopy = (int) Math.min(byteCount, 8192 - tail.limit);
+            int maxToCopy = (int) Math.min(byteCount, Segment.SIZE - tail.limit);
             int bytesRead;
             try {
                 timeout.enter();

@@ -21,7 +21,7 @@ public final class StateMachineContinuation extends kotlin.coroutines.jvm.intern
   public final Object invokeSuspend(Object result) {
     this.result = result;
     // Sets the sign bit in label so that run can tell a resumed call from a fresh one.
-    this.label |= (int) 0x80000000;
+    this.label |= Integer.MIN_VALUE;
 
     return this.host.run(null, null, this);
   }

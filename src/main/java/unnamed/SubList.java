@@ -133,7 +133,7 @@ public final class SubList implements List, RandomAccessMarker {
             case (0): {
                 collection.getClass();
                 for (final Object next : collection) {
-                    if (this.contains((Object)next)) {
+                    if (this.contains(next)) {
                         continue;
                     }
                     return false;
@@ -142,7 +142,7 @@ public final class SubList implements List, RandomAccessMarker {
             }
             default: {
                 for (final Object next2 : collection) {
-                    if (this.contains((Object)next2)) {
+                    if (this.contains(next2)) {
                         continue;
                     }
                     return false;
@@ -205,10 +205,10 @@ public final class SubList implements List, RandomAccessMarker {
     public final Iterator iterator() {
         switch (this.mode) {
             case (0): {
-                return (Iterator<Object>)new SubListIterator(this, 0, (byte) 0);
+                return new SubListIterator(this, 0, (byte) 0);
             }
             default: {
-                return (Iterator<Object>)new SubListIterator(this, 0, (byte) 1);
+                return new SubListIterator(this, 0, (byte) 1);
             }
         }
     }
@@ -422,10 +422,10 @@ public final class SubList implements List, RandomAccessMarker {
     public final Object[] toArray() {
         switch (this.mode) {
             case (0): {
-                return DelayUtils.collectionToArray((Collection)this);
+                return DelayUtils.collectionToArray(this);
             }
             default: {
-                return DelayUtils.collectionToArray((Collection)this);
+                return DelayUtils.collectionToArray(this);
             }
         }
     }

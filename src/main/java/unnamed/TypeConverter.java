@@ -115,7 +115,7 @@ public final class TypeConverter implements UnaryFunction {
         } else if ((kind == 14)) {
             List list = (List) v;
             Object data = list.get(0);
-            UnaryFunction restore = (UnaryFunction) StateSavers.spanStyleSaver.restore;
+            UnaryFunction restore = StateSavers.spanStyleSaver.restore;
             Boolean noValue = Boolean.FALSE;
             // Expects four entries in a fixed order. Boolean.FALSE or null gives null, anything
             // else goes through spanStyleSaver, and fewer than four entries throws.
@@ -147,7 +147,7 @@ public final class TypeConverter implements UnaryFunction {
             // throws.
             List ranges = ComparisonKt.areEqual(rangesData, Boolean.FALSE) || rangesData == null
                     ? null
-                    : (List) ((UnaryFunction) reader.restore).invoke(rangesData);
+                    : (List) reader.restore.invoke(rangesData);
             Object data = list.get(0);
             String name = data != null ? (String) data : null;
             name.getClass();
@@ -236,7 +236,7 @@ public final class TypeConverter implements UnaryFunction {
             SaverImpl stylesSaver = StateSavers.linkStylesSaver;
             // The url is required, but the styles may be absent and restore as null.
             LinkStylesValue styles = !ComparisonKt.areEqual(stylesData, Boolean.FALSE) && stylesData != null
-                    ? (LinkStylesValue) ((UnaryFunction) stylesSaver.restore).invoke(stylesData)
+                    ? (LinkStylesValue) stylesSaver.restore.invoke(stylesData)
                     : null;
             return new UrlLinkValue(url, styles);
         } else if (kind == 25) {
@@ -257,7 +257,7 @@ public final class TypeConverter implements UnaryFunction {
                 if (ComparisonKt.areEqual(item, Boolean.FALSE) || item == null) {
                     range = null;
                 } else {
-                    range = (AnnotationRangeValue) ((UnaryFunction) rangeSaver.restore).invoke(item);
+                    range = (AnnotationRangeValue) rangeSaver.restore.invoke(item);
                 }
                 range.getClass();
                 result.add(range);

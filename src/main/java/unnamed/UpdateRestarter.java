@@ -42,8 +42,7 @@ public final class UpdateRestarter implements AppRestarter {
             // The target is cleared before the launch, so a launch that fails is not retried on
             // the next call.
             clearRestartTarget();
-            Handler tracker = this.analytics;
-            tracker.track("update_installed", MapBuilders.mapOf(new KeyValuePair[] { new KeyValuePair("version_code", this.updateInfo.versionCode), new KeyValuePair("version_name", this.updateInfo.versionName) }));
+            this.analytics.track("update_installed", MapBuilders.mapOf(new KeyValuePair[] { new KeyValuePair("version_code", this.updateInfo.versionCode), new KeyValuePair("version_name", this.updateInfo.versionName) }));
             Object result;
             try {
                 // Prefers the TV launcher entry, then the regular one. If neither exists, the
@@ -55,8 +54,7 @@ public final class UpdateRestarter implements AppRestarter {
                         throw new IllegalStateException("No launch activity");
                     }
                 }
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                this.context.startActivity(launchIntent.addFlags(335544320));
+                this.context.startActivity(launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 result = UnitValue.VALUE;
             } catch (Throwable e) {
                 result = ResultKt.createFailure(e);

@@ -95,8 +95,7 @@ public final /* data */ class ManifestItemDto {
      */
     @Override
     public final int hashCode() {
-        int hashCode = (((((((((((this.id == null ? 0 : this.id.hashCode()) * 31) + (this.url == null ? 0 : this.url.hashCode())) * 31) + (this.checksum == null ? 0 : this.checksum.hashCode())) * 31) + (this.size == null ? 0 : this.size.hashCode())) * 31) + (this.duration == null ? 0 : this.duration.hashCode())) * 31) + (this.order != null ? this.order.hashCode() : 0));
-        return hashCode;
+        return (((((((((((this.id == null ? 0 : this.id.hashCode()) * 31) + (this.url == null ? 0 : this.url.hashCode())) * 31) + (this.checksum == null ? 0 : this.checksum.hashCode())) * 31) + (this.size == null ? 0 : this.size.hashCode())) * 31) + (this.duration == null ? 0 : this.duration.hashCode())) * 31) + (this.order != null ? this.order.hashCode() : 0));
     }
 
     @Override
