@@ -3,7 +3,7 @@ package unnamed;
 import java.util.AbstractList;
 import java.util.RandomAccess;
 
-/** Read-only random-access list base: size() is a(); the constructor sets the starting modCount. */
+/** Read-only random-access list base: size() is elementCount(); the constructor sets the starting modCount. */
 public abstract class ReadOnlyListBase extends AbstractList implements SizedList, RandomAccess {
     public ReadOnlyListBase(int modCount) {
         this.modCount = modCount;
@@ -11,6 +11,6 @@ public abstract class ReadOnlyListBase extends AbstractList implements SizedList
 
     @Override
     public final int size() {
-        return a();
+        return elementCount();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** A list that reports its size through a(). */
+/** A list that reports its size through elementCount(). */
 public interface SizedList extends List {
-    int a();
+    int elementCount();
 }

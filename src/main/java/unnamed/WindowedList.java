@@ -13,12 +13,12 @@ public final class WindowedList extends ReadOnlyListBase {
         this.offset = fromIndex;
         // Checks 0 <= fromIndex <= toIndex <= source size, so the window never reaches past the
         // source.
-        IndexChecks.checkRangeIndexes(fromIndex, toIndex, source.a());
+        IndexChecks.checkRangeIndexes(fromIndex, toIndex, source.elementCount());
         this.size = toIndex - fromIndex;
     }
 
     @Override
-    public final int a() {
+    public final int elementCount() {
         return this.size;
     }
 

@@ -70,7 +70,7 @@ class ListViewsTest {
     @Test
     fun windowsShareTheirSource() {
         val source = object : ReadOnlyListBase(0) {
-            override fun a() = 6
+            override fun elementCount() = 6
             override fun get(index: Int): Any = index * 10
         }
         val window = WindowedList(source, 1, 5)
