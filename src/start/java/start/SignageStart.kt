@@ -9,7 +9,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.jalralix.signage.MainActivity
 import com.jalralix.signage.SignageApplication
